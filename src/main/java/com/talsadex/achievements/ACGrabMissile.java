@@ -1,0 +1,39 @@
+package com.talsadex.achievements;
+
+import com.talsadex.enemies.GroundCritter;
+
+/**
+ * Player grabbing the missile
+ */
+public class ACGrabMissile extends AchievementCheck {
+
+    private boolean mMissileCaught = false;
+
+    public ACGrabMissile()
+    {
+        super(AchievementType.CATCH_MISSILE);
+    }
+
+    public void checkMissileCaught(GroundCritter gc)
+    {
+        final GroundCritter.CritterType castType = gc.getType();
+        // Grabbed state is not tested here. Any missile passed in sets the flag, so the caller
+        // decides when it counts.
+        if ( castType == GroundCritter.CritterType.MISSILE )
+        {
+            mMissileCaught = true;
+        }
+    }
+
+    @Override
+    public boolean isAcheivementSatisfied()
+    {
+        return mMissileCaught;
+    }
+
+    @Override
+    public void reset()
+    {
+        mMissileCaught = false;
+    }
+}

@@ -1,0 +1,7 @@
+package com.talsadex.audio;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PlaySpeech {
+}
