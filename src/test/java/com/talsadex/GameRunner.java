@@ -1,0 +1,131 @@
+package com.talsadex;
+
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Robot;
+import java.awt.event.InputEvent;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
+
+import org.lwjgl.opengl.Display;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
+import com.talsadex.application.GhastlyGreyMatterApplication;
+import com.talsadex.core.CoreSystem;
+import com.talsadex.desktop.DesktopLauncher;
+
+/** Test helper: starts the game as the desktop launcher does, and reaches into it. */
+public final class GameRunner {
+
+	private GameRunner() {
+	}
+
+	/** Starts the game and waits until the start menu has finished loading. */
+	public static void start() throws Exception {
+		DesktopLauncher.main(new String[0]);
+		waitFor(() -> Gdx.app != null && ((LwjglApplication) Gdx.app).getApplicationListener() != null, 20000);
+		waitFor(() -> onGameThread(() -> system().isInitialised()), 60000);
+	}
+
+	/** Runs the call on the game's thread and returns its result. */
+	public static <T> T onGameThread(Callable<T> call) throws Exception {
+		FutureTask<T> task = new FutureTask<T>(call);
+		Gdx.app.postRunnable(task);
+		Gdx.graphics.requestRendering();
+		return task.get(30, TimeUnit.SECONDS);
+	}
+
+	public interface Condition {
+		boolean holds() throws Exception;
+	}
+
+	/** Waits until the condition holds, failing after the timeout. */
+	public static void waitFor(Condition condition, long timeoutMs) throws Exception {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (!condition.holds()) {
+			assertTrue("timed out waiting", System.currentTimeMillis() < end);
+			Thread.sleep(50);
+		}
+	}
+
+	/** Reads a field, private or not, of an object (or of a class, for a static field). */
+	@SuppressWarnings("unchecked")
+	public static <T> T field(Object owner, String name) throws Exception {
+		Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+		while (true) {
+			try {
+				Field f = type.getDeclaredField(name);
+				f.setAccessible(true);
+				return (T) f.get(owner instanceof Class ? null : owner);
+			} catch (NoSuchFieldException e) {
+				type = type.getSuperclass();
+				if (type == null) throw e;
+			}
+		}
+	}
+
+	public static void setField(Object owner, String name, Object value) throws Exception {
+		Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
+		while (true) {
+			try {
+				Field f = type.getDeclaredField(name);
+				f.setAccessible(true);
+				f.set(owner instanceof Class ? null : owner, value);
+				return;
+			} catch (NoSuchFieldException e) {
+				type = type.getSuperclass();
+				if (type == null) throw e;
+			}
+		}
+	}
+
+	public static CoreSystem system() throws Exception {
+		Object game = field(((LwjglApplication) Gdx.app).getApplicationListener(), "mGame");
+		return field(game, "mSystem");
+	}
+
+	public static GhastlyGreyMatterApplication application() throws Exception {
+		return field(system(), "mApplication");
+	}
+
+	/** Clicks the window at a point of the 1232x800 world, as a player's mouse would. */
+	public static void click(float worldX, float worldY) throws Exception {
+		drag(worldX, worldY, worldX, worldY, 150);
+	}
+
+	/**
+	 * Presses at one point of the world (seen by the camera at the start of the level), moves to
+	 * another, holds there for holdMs and releases.
+	 */
+	public static void drag(float fromX, float fromY, float toX, float toY, int holdMs) throws Exception {
+		Robot robot = new Robot();
+		robot.mouseMove(screenX(fromX), screenY(fromY));
+		robot.delay(150);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.delay(150);
+		for (int step = 1; step <= 20; step++) {
+			robot.mouseMove(screenX(fromX + (toX - fromX) * step / 20), screenY(fromY + (toY - fromY) * step / 20));
+			robot.delay(30);
+		}
+		robot.delay(holdMs);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		robot.delay(150);
+	}
+
+	private static int screenX(float worldX) {
+		return Display.getX() + Math.round(worldX);
+	}
+
+	private static int screenY(float worldY) {
+		return Display.getY() + Math.round(800 - worldY);
+	}
+
+	/** Taps the start menu and waits until the game's loop runs. */
+	public static void startGame() throws Exception {
+		click(800, 400);
+		waitFor(() -> onGameThread(() -> !application().getPaused()), 20000);
+	}
+}
