@@ -1,0 +1,41 @@
+package com.talsadex.desktop;
+
+import static com.talsadex.GameRunner.*;
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+import com.badlogic.gdx.Game;
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
+import com.talsadex.application.GhastlyGreyMatterApplication;
+import com.talsadex.ghastlygreymatter.GameScreen;
+import com.talsadex.ghastlygreymatter.StartScreen;
+import com.talsadex.ufo.MainUfo;
+
+/** The game loads, shows the start menu, a tap starts a game, and a grab starts the level. */
+public class PlayTest {
+
+	@Test
+	public void startMenuTapStartsAGameThatScrollsOnceTheClawGrabsACrowd() throws Exception {
+		start();
+		Game game = field(((LwjglApplication) Gdx.app).getApplicationListener(), "mGame");
+		assertTrue(onGameThread(() -> game.getScreen()) instanceof StartScreen);
+
+		startGame();
+		assertTrue(onGameThread(() -> game.getScreen()) instanceof GameScreen);
+		MainUfo ufo = field(application(), "mUfo");
+		float bobbing = onGameThread(() -> ufo.getY());
+		Thread.sleep(1000);
+		assertNotEquals(bobbing, onGameThread(() -> ufo.getY()), 0.01f);
+		float left = onGameThread(() -> GhastlyGreyMatterApplication.getScreenEdgeLeft());
+		assertEquals("the level waits for the first grab", left,
+				onGameThread(() -> GhastlyGreyMatterApplication.getScreenEdgeLeft()), 0.01f);
+
+		// Drag the claw down onto the cows that wait below the UFO.
+		float clawX = onGameThread(() -> ufo.getClaw().getX());
+		float clawY = onGameThread(() -> ufo.getClaw().getY());
+		drag(clawX, clawY - 6, clawX, 80, 1500);
+		waitFor(() -> onGameThread(() -> GhastlyGreyMatterApplication.getScreenEdgeLeft()) > left + 100, 8000);
+	}
+}
