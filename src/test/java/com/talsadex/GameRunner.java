@@ -16,6 +16,8 @@ import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.talsadex.application.GhastlyGreyMatterApplication;
 import com.talsadex.core.CoreSystem;
 import com.talsadex.desktop.DesktopLauncher;
+import com.talsadex.gui.TutorialHold;
+import com.talsadex.ufo.MainUfo;
 
 /** Test helper: starts the game as the desktop launcher does, and reaches into it. */
 public final class GameRunner {
@@ -121,6 +123,31 @@ public final class GameRunner {
 
 	private static int screenY(float worldY) {
 		return Display.getY() + Math.round(800 - worldY);
+	}
+
+	/** Drags the claw down onto the crowd that waits below the UFO, and waits for the level to scroll. */
+	public static void grabToStartLevel() throws Exception {
+		MainUfo ufo = field(application(), "mUfo");
+		float left = onGameThread(() -> GhastlyGreyMatterApplication.getScreenEdgeLeft());
+		float clawX = onGameThread(() -> ufo.getClaw().getX() - left);
+		float clawY = onGameThread(() -> ufo.getClaw().getY());
+		drag(clawX, clawY - 6, clawX, 80, 1500);
+		waitFor(() -> onGameThread(() -> GhastlyGreyMatterApplication.getScreenEdgeLeft()) > left + 100, 8000);
+	}
+
+	/**
+	 * Lets the level run to the hillbilly start, where the camera stops for the tutorials and the
+	 * UFO says its first idle line (stopping the game's audio at game over needs that line), then
+	 * ends the tutorials as the bonus-bar tutorial does, so the level runs on.
+	 */
+	public static void playPastTheTutorials() throws Exception {
+		GhastlyGreyMatterApplication app = application();
+		Object idle = field(field(field(app, "mAudioPlay"), "mPlaySpeechSounds"), "mIdleSounds");
+		waitFor(() -> onGameThread(() -> field(idle, "randSound") != null), 90000);
+		onGameThread(() -> {
+			((TutorialHold) field(app, "mTutorialHold")).finishTutorials();
+			return null;
+		});
 	}
 
 	/** Taps the start menu and waits until the game's loop runs. */

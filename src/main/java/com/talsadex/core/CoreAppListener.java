@@ -1,5 +1,6 @@
 package com.talsadex.core;
 
+import com.badlogic.gdx.Application.ApplicationType;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.LifecycleListener;
 
@@ -20,8 +21,10 @@ public class CoreAppListener implements LifecycleListener {
     @Override
     public void pause() {
         Gdx.app.log("App Listener:", "Stop.");
-        // Pausing ends the process instead of suspending it; shutdown calls stop again, which does
-        // nothing once mStart is false.
+        // On the desktop, pause only means the window lost focus (as to the name prompt), so the
+        // game goes on. On Android, pausing ends the process; shutdown calls stop again, which
+        // does nothing once mStart is false.
+        if (Gdx.app.getType() != ApplicationType.Android) return;
         mSystem.stop();
         mSystem.shutdown();
         System.exit(0);

@@ -26,16 +26,13 @@ public class PlayTest {
 		assertTrue(onGameThread(() -> game.getScreen()) instanceof GameScreen);
 		MainUfo ufo = field(application(), "mUfo");
 		float bobbing = onGameThread(() -> ufo.getY());
-		Thread.sleep(1000);
-		assertNotEquals(bobbing, onGameThread(() -> ufo.getY()), 0.01f);
 		float left = onGameThread(() -> GhastlyGreyMatterApplication.getScreenEdgeLeft());
+		Thread.sleep(1000);
+		assertNotEquals("the UFO bobs", bobbing, onGameThread(() -> ufo.getY()), 0.01f);
 		assertEquals("the level waits for the first grab", left,
 				onGameThread(() -> GhastlyGreyMatterApplication.getScreenEdgeLeft()), 0.01f);
 
 		// Drag the claw down onto the cows that wait below the UFO.
-		float clawX = onGameThread(() -> ufo.getClaw().getX());
-		float clawY = onGameThread(() -> ufo.getClaw().getY());
-		drag(clawX, clawY - 6, clawX, 80, 1500);
-		waitFor(() -> onGameThread(() -> GhastlyGreyMatterApplication.getScreenEdgeLeft()) > left + 100, 8000);
+		grabToStartLevel();
 	}
 }
