@@ -167,7 +167,6 @@ public class MainUfo {
 
 	public void InitialiseUfo(PhysicsSimulation physicsSim) {
 
-		createPhysicsBody(physicsSim.getWorld());
 		mRope = new UfoRope();
 
 		mUfoSprite = AssetHold.getAtlas().createSprite("ggm");
@@ -176,6 +175,8 @@ public class MainUfo {
 		mUfoAnimation.setPlayMode(Animation.LOOP);
 		mWidth = mUfoSprite.getWidth();
 		mHeight = mUfoSprite.getHeight();
+		// The body's box is sized from the sprite, so it is built once the size is known.
+		createPhysicsBody(physicsSim.getWorld());
 
 		mDeathSprite = AssetHold.getAtlas().createSprite("ggm_death");
 		mDeathSprite.setColor(0.f, 0.f, 0.f, 0.f);

@@ -38,7 +38,8 @@ public class FlingDetection
 		
 	public void updateInput()
 	{
-		mFlinged = true;
+		// Cleared on every update; calculateVelocity sets it while a held touch is sampled.
+		mFlinged = false;
 		if (!mHeld)
 		{			
 			mTermsCollected = 0;  //Reset the count so the points don't contain leftovers from an earlier touch.
