@@ -11,11 +11,13 @@ import java.util.concurrent.TimeUnit;
 
 import org.lwjgl.opengl.Display;
 
+import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.talsadex.application.GhastlyGreyMatterApplication;
 import com.talsadex.core.CoreSystem;
 import com.talsadex.desktop.DesktopLauncher;
+import com.talsadex.ghastlygreymatter.GameScreen;
 import com.talsadex.gui.TutorialHold;
 import com.talsadex.ufo.MainUfo;
 
@@ -84,9 +86,12 @@ public final class GameRunner {
 		}
 	}
 
+	public static Game game() throws Exception {
+		return field(((LwjglApplication) Gdx.app).getApplicationListener(), "mGame");
+	}
+
 	public static CoreSystem system() throws Exception {
-		Object game = field(((LwjglApplication) Gdx.app).getApplicationListener(), "mGame");
-		return field(game, "mSystem");
+		return field(game(), "mSystem");
 	}
 
 	public static GhastlyGreyMatterApplication application() throws Exception {
@@ -95,7 +100,13 @@ public final class GameRunner {
 
 	/** Clicks the window at a point of the 1232x800 world, as a player's mouse would. */
 	public static void click(float worldX, float worldY) throws Exception {
-		drag(worldX, worldY, worldX, worldY, 150);
+		Robot robot = new Robot();
+		robot.mouseMove(screenX(worldX), screenY(worldY));
+		robot.delay(150);
+		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+		robot.delay(100);
+		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+		robot.delay(150);
 	}
 
 	/**
@@ -150,9 +161,9 @@ public final class GameRunner {
 		});
 	}
 
-	/** Taps the start menu and waits until the game's loop runs. */
+	/** Taps the start menu and waits until the game shows. */
 	public static void startGame() throws Exception {
 		click(800, 400);
-		waitFor(() -> onGameThread(() -> !application().getPaused()), 20000);
+		waitFor(() -> onGameThread(() -> game().getScreen()) instanceof GameScreen, 20000);
 	}
 }

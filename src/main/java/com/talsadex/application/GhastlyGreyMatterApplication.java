@@ -370,6 +370,7 @@ public class GhastlyGreyMatterApplication extends Timer.Task
         mBackgroundHold.setStopAlpha();
         
 		mUfo.reset();
+		mHealthBar.reset();
 		mBonusBar.reset();
 		
 		mCritterSpawner.reset();

@@ -192,6 +192,7 @@ public class BackgroundHold
         mHoldBuildings.reset();
         mCityTerrain.reset();
         mGetReady.reset();
+        mBridge.reset();
         mBurningEmbers.reset();
         // Returns the moon to the start of its arc.
         xOffset = 0;

@@ -126,12 +126,13 @@ public class GetReady {
     }
 
     /**
-     * Hides "get ready" and re-arms the one-time timer restart. The countdown colour is left as it
-     * is.
+     * Hides "get ready", re-arms the one-time timer restart and disables the timer, as initialise
+     * leaves it. The countdown colour is left as it is.
      */
     public void reset() {
         getReady.setColor(0,0,0,0);
         mStateTime.reset();
+        mStateTime.disable();
         allowReset = true;
     }
 }

@@ -175,6 +175,19 @@ public class TayBridge {
         mountain.setSize(mountain.getRegionWidth(), mountain.getRegionHeight());
     }
 
+    /**
+     * Puts the mid and back mountains back where the layers were initialised; the bridge and the
+     * front mountains do not move.
+     */
+    public void reset() {
+        float xPos = mMidPosition;
+        for (Sprite midMountain : mMidMountainArray) {
+            midMountain.setX(xPos);
+            xPos += midMountain.getWidth();
+        }
+        mBackMountainLeft.setX(mBackPosition);
+    }
+
     public void setThirdLayerPosition(float x) {
         float backMountainSpeed = x + mBackMountainLeft.getX();
         // This sits a tenth below the horizon, so a horizon of 100 gives y 90.

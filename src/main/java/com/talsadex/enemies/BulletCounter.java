@@ -62,10 +62,11 @@ public class BulletCounter {
     }
 
     /**
-     * Clears only the summed damage. The modifier keeps its growth.
+     * Clears the summed damage and returns the modifier to its start.
      */
     public void reset() {
         mBulletDamage = 0.0f;
+        mDamageModifier = START_DAMAGE_MODIFIER;
     }
 
 }

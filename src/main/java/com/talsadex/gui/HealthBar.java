@@ -98,6 +98,14 @@ public class HealthBar {
 
     /********************************************************************************
      * PUBLIC METHOD
+     * Starts the next game at full previous health, as the constructor does.
+     ********************************************************************************/
+    public void reset() {
+        mPreviousHealth = mMaxHealth;
+    }
+
+    /********************************************************************************
+     * PUBLIC METHOD
      ********************************************************************************/
     public void updateGraphics() {
         // Put in the correct world position.

@@ -83,7 +83,8 @@ public class MainUfo {
 
 	private boolean mDeathSlide = false;
 	private float mDeathSlideOffset = 0.0f;
-	private float mDeathSlideVelocity = GhastlyGreyMatterApplication.getHorizontalSpeed();
+	private final float mStartDeathSlideVelocity = GhastlyGreyMatterApplication.getHorizontalSpeed();
+	private float mDeathSlideVelocity = mStartDeathSlideVelocity;
 	private boolean mDeathAnimationOffsetRunOnce = true;
 	private float mDeathSpriteOffsetX = 0.0f;
 	private float mDeathSpriteOffsetY = 0.0f;
@@ -138,7 +139,7 @@ public class MainUfo {
 		mDead = false;
 		mDeathSlide = false;
 		mDeathAnimationOffsetRunOnce = true;
-		mDeathSlideVelocity = GhastlyGreyMatterApplication.getHorizontalSpeed();
+		mDeathSlideVelocity = mStartDeathSlideVelocity;
 		mDeathSlideOffset = 0.0f;
 		mDeathSpriteOffsetX = 0.0f;
 		mDeathSpriteOffsetY = 0.0f;

@@ -6,8 +6,6 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 import com.badlogic.gdx.Game;
-import com.badlogic.gdx.Gdx;
-import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.talsadex.application.GhastlyGreyMatterApplication;
 import com.talsadex.ghastlygreymatter.GameScreen;
 import com.talsadex.ghastlygreymatter.StartScreen;
@@ -19,7 +17,7 @@ public class PlayTest {
 	@Test
 	public void startMenuTapStartsAGameThatScrollsOnceTheClawGrabsACrowd() throws Exception {
 		start();
-		Game game = field(((LwjglApplication) Gdx.app).getApplicationListener(), "mGame");
+		Game game = game();
 		assertTrue(onGameThread(() -> game.getScreen()) instanceof StartScreen);
 
 		startGame();

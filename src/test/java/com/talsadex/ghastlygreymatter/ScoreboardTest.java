@@ -17,7 +17,6 @@ import org.junit.Test;
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.LifecycleListener;
-import com.badlogic.gdx.backends.lwjgl.LwjglApplication;
 import com.badlogic.gdx.utils.Array;
 import com.talsadex.application.ScoreCounter;
 import com.talsadex.ufo.MainUfo;
@@ -68,7 +67,7 @@ public class ScoreboardTest {
 	public void aFinalScoreAboveASavedOneAsksForTheNameAndSavesItInItsPlace() throws Exception {
 		FILE.delete();
 		start();
-		Game game = field(((LwjglApplication) Gdx.app).getApplicationListener(), "mGame");
+		Game game = game();
 
 		// Leaderboard from the start menu's options: the missing file is made with ten defaults.
 		click(150, 80);
