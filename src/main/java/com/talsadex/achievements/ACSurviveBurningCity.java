@@ -19,10 +19,14 @@ public class ACSurviveBurningCity extends AchievementCheck {
     }
 
     /**
-     * Does not restart the clock. Time still counts from the last reset(), not from this call.
+     * The first call after reset() starts the clock; later calls leave it running.
      */
     public void setInBurningCity()
     {
+        if ( !mStartTiming )
+        {
+            startTime = System.currentTimeMillis();
+        }
         mStartTiming = true;
     }
 
@@ -31,7 +35,7 @@ public class ACSurviveBurningCity extends AchievementCheck {
     public boolean isAcheivementSatisfied()
     {
         // Stays false until setInBurningCity(). After that it is true once more than 120000 ms
-        // (1000 * 60 * 2) has passed since reset().
+        // (1000 * 60 * 2) has passed since the first setInBurningCity().
         boolean result = false;
 
         if ( mStartTiming )

@@ -34,6 +34,8 @@ public class AchievementHold
 	{
 		mAchievementPopup = new AchievementPopup();
 		mAchievementBox = new Achievement();
+		// The score achievements are made with the ScoreCounter; this registers them now.
+		ScoreCounter.getInstance();
 	}
 	
 	public void addAC(AchievementCheck ac)

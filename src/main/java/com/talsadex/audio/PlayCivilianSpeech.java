@@ -40,9 +40,9 @@ public class PlayCivilianSpeech {
 
 	public void playSounds(){
 
-		// The timer is tested first and advances mLastSound even when getSoundsPlaying() then
-		// blocks, so a blocked attempt still restarts the 10 s wait.
-		if(waitForSoundTimeExceeded() && (getSoundsPlaying() == 0)){
+		// The timer is tested first and advances mLastSound even when another speech then blocks,
+		// so a blocked attempt still restarts the 10 s wait.
+		if(waitForSoundTimeExceeded() && (AssetHold.getSoundsPlaying() == 0)){
 
 			// Load one of the clips
 
@@ -50,7 +50,7 @@ public class PlayCivilianSpeech {
 
 			randSound.play(volume);
 
-			// Raises the AssetHold flag, not this class's own soundsPlaying.
+			// Raises the AssetHold flag that the other speech players wait on.
 			AssetHold.setSoundsPlaying();
 		}
 
@@ -89,9 +89,8 @@ public class PlayCivilianSpeech {
 
 
 	public void stop(){
-		if(AssetHold.getSoundsPlaying() == 1) {
-			// stop() halts all instances of a freshly picked random clip.
-			randSound = AssetHold.getManager().get(HoldCivilianSpeech.randomSound().getSoundStyle(), Sound.class);
+		// Stops the clip this player last played, if it played one; the flag may be another's.
+		if(AssetHold.getSoundsPlaying() == 1 && randSound != null) {
 			randSound.stop();
 		}
 	}

@@ -5,6 +5,7 @@ import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.graphics.GL20;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.talsadex.achievements.AchievementHold;
+import com.talsadex.audio.AudioPlay;
 import com.talsadex.audio.Multimedia;
 import com.talsadex.core.AssetHold;
 import com.talsadex.core.CoreSystem;
@@ -91,6 +92,12 @@ public class AchievementScreen implements Screen {
         // Recompute the batch for the current window size on every show.
         resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
         mAchievementHold.showAchievements();
+        // The Back click follows the sound setting of the options menu.
+        if (!AudioPlay.getMuteSounds()) {
+            mMultimedia.soundsOn();
+        } else {
+            mMultimedia.soundsOff();
+        }
     }
 
     @Override

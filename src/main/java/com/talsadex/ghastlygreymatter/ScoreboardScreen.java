@@ -106,8 +106,10 @@ public class ScoreboardScreen implements Screen {
 		
 		if(!AudioPlay.getMuteSounds()) {
 			mPlayLeaderboard.soundOn();
+			mMultimedia.soundsOn();
 		} else {
 			mPlayLeaderboard.soundOff();
+			mMultimedia.soundsOff();
 		}
 		
 		mScreenBatch.end();
