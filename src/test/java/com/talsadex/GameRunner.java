@@ -58,27 +58,20 @@ public final class GameRunner {
 	/** Reads a field, private or not, of an object (or of a class, for a static field). */
 	@SuppressWarnings("unchecked")
 	public static <T> T field(Object owner, String name) throws Exception {
-		Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
-		while (true) {
-			try {
-				Field f = type.getDeclaredField(name);
-				f.setAccessible(true);
-				return (T) f.get(owner instanceof Class ? null : owner);
-			} catch (NoSuchFieldException e) {
-				type = type.getSuperclass();
-				if (type == null) throw e;
-			}
-		}
+		return (T) declared(owner, name).get(owner instanceof Class ? null : owner);
 	}
 
 	public static void setField(Object owner, String name, Object value) throws Exception {
+		declared(owner, name).set(owner instanceof Class ? null : owner, value);
+	}
+
+	private static Field declared(Object owner, String name) throws Exception {
 		Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
 		while (true) {
 			try {
 				Field f = type.getDeclaredField(name);
 				f.setAccessible(true);
-				f.set(owner instanceof Class ? null : owner, value);
-				return;
+				return f;
 			} catch (NoSuchFieldException e) {
 				type = type.getSuperclass();
 				if (type == null) throw e;
