@@ -55,26 +55,24 @@ public final class GameRunner {
 		}
 	}
 
-	/** Reads a field, private or not, of an object (or of a class, for a static field). */
+	/** Reads a field, private or not, of an object. */
 	@SuppressWarnings("unchecked")
 	public static <T> T field(Object owner, String name) throws Exception {
-		return (T) declared(owner, name).get(owner instanceof Class ? null : owner);
+		return (T) declared(owner, name).get(owner);
 	}
 
 	public static void setField(Object owner, String name, Object value) throws Exception {
-		declared(owner, name).set(owner instanceof Class ? null : owner, value);
+		declared(owner, name).set(owner, value);
 	}
 
 	private static Field declared(Object owner, String name) throws Exception {
-		Class<?> type = owner instanceof Class ? (Class<?>) owner : owner.getClass();
-		while (true) {
+		for (Class<?> type = owner.getClass(); ; type = type.getSuperclass()) {
 			try {
 				Field f = type.getDeclaredField(name);
 				f.setAccessible(true);
 				return f;
 			} catch (NoSuchFieldException e) {
-				type = type.getSuperclass();
-				if (type == null) throw e;
+				if (type.getSuperclass() == null) throw e;
 			}
 		}
 	}
@@ -91,12 +89,18 @@ public final class GameRunner {
 		return field(system(), "mApplication");
 	}
 
-	/** Clicks the window at a point of the 1232x800 world, as a player's mouse would. */
-	public static void click(float worldX, float worldY) throws Exception {
+	/** Moves the mouse to a point of the 1232x800 world and presses, as a player's finger would. */
+	public static void press(float worldX, float worldY) throws Exception {
 		Robot robot = new Robot();
 		robot.mouseMove(screenX(worldX), screenY(worldY));
 		robot.delay(150);
 		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+	}
+
+	/** Clicks the window at a point of the world. */
+	public static void click(float worldX, float worldY) throws Exception {
+		press(worldX, worldY);
+		Robot robot = new Robot();
 		robot.delay(100);
 		robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
 		robot.delay(150);
@@ -107,10 +111,8 @@ public final class GameRunner {
 	 * another, holds there for holdMs and releases.
 	 */
 	public static void drag(float fromX, float fromY, float toX, float toY, int holdMs) throws Exception {
+		press(fromX, fromY);
 		Robot robot = new Robot();
-		robot.mouseMove(screenX(fromX), screenY(fromY));
-		robot.delay(150);
-		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
 		robot.delay(150);
 		for (int step = 1; step <= 20; step++) {
 			robot.mouseMove(screenX(fromX + (toX - fromX) * step / 20), screenY(fromY + (toY - fromY) * step / 20));
@@ -121,11 +123,11 @@ public final class GameRunner {
 		robot.delay(150);
 	}
 
-	private static int screenX(float worldX) {
+	public static int screenX(float worldX) {
 		return Display.getX() + Math.round(worldX);
 	}
 
-	private static int screenY(float worldY) {
+	public static int screenY(float worldY) {
 		return Display.getY() + Math.round(800 - worldY);
 	}
 

@@ -10,7 +10,6 @@ import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runners.MethodSorters;
-import org.lwjgl.opengl.Display;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
@@ -67,13 +66,6 @@ public class MainUfoTest {
 			new Robot().mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
 		}
 		waitFor(() -> !onGameThread(() -> ufo.getClaw().isPressed()), 2000);
-	}
-
-	private static void press(float worldX, float worldY) throws Exception {
-		Robot robot = new Robot();
-		robot.mouseMove(Display.getX() + Math.round(worldX), Display.getY() + Math.round(800 - worldY));
-		robot.delay(150);
-		robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
 	}
 
 	/** Puts a car in the claw as the contact listener does, and waits until it is abducted. */
@@ -135,7 +127,7 @@ public class MainUfoTest {
 			press(clawX, clawY);
 			Thread swipe = new Thread(() -> {
 				for (int step = 1; step <= 40; step++) {
-					robot.mouseMove(Display.getX() + Math.round(clawX - 8 * step), Display.getY() + Math.round(800 - clawY + 6 * step));
+					robot.mouseMove(screenX(clawX - 8 * step), screenY(clawY - 6 * step));
 					robot.delay(10);
 				}
 				robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
