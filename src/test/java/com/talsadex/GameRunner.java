@@ -143,8 +143,8 @@ public final class GameRunner {
 
 	/**
 	 * Lets the level run to the hillbilly start, where the camera stops for the tutorials and the
-	 * UFO says its first idle line (stopping the game's audio at game over needs that line), then
-	 * ends the tutorials as the bonus-bar tutorial does, so the level runs on.
+	 * UFO says its first idle line, then ends the tutorials as the bonus-bar tutorial does, so the
+	 * level runs on.
 	 */
 	public static void playPastTheTutorials() throws Exception {
 		GhastlyGreyMatterApplication app = application();

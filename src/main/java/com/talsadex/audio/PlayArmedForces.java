@@ -77,18 +77,15 @@ public class PlayArmedForces {
 	}
 
 	public void stopArmyGuns(){
-		if(AssetHold.getSoundsPlaying() == 1){
-			// stop() halts every playing instance of the Sound fetched here, which is a fresh
-			// random pick.
-			armyGun = AssetHold.getManager().get(HoldArmy.randomSound().getSoundStyle(), Sound.class);
+		// Stops the clip this player last played, if it played one; the flag may be another's.
+		if(AssetHold.getSoundsPlaying() == 1 && armyGun != null){
 			armyGun.stop();
 		}
 	}
 
 	public void stopPoliceGuns(){
 
-		if(AssetHold.getSoundsPlaying() == 1){
-			policeGun = AssetHold.getManager().get(HoldPolice.randomSound().getSoundStyle(), Sound.class);
+		if(AssetHold.getSoundsPlaying() == 1 && policeGun != null){
 			policeGun.stop();
 		}
 	}

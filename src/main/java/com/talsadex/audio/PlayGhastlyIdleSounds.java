@@ -62,11 +62,13 @@ public class PlayGhastlyIdleSounds {
     }
 
     /**
-     * randSound is set only in playIdleSounds, so one idle sound must have played before this is
-     * called.
+     * randSound is set only in playIdleSounds, so nothing is stopped before one idle sound has
+     * played.
      */
     public void stop(){
-        randSound.stop();
+        if(randSound != null){
+            randSound.stop();
+        }
     }
 
     public void soundOn(){

@@ -54,10 +54,10 @@ public class PlayHillbillySpeech {
 
     /**
      * Stops only when AssetHold reports a sound playing. That flag may have been set by another
-     * player, so randSound must already be set.
+     * player, so nothing is stopped before this player has played a clip.
      */
     public void stop(){
-        if(AssetHold.getSoundsPlaying() == 1){
+        if(AssetHold.getSoundsPlaying() == 1 && randSound != null){
             randSound.stop();
         }
     }
@@ -74,7 +74,7 @@ public class PlayHillbillySpeech {
      * Pausing stops the speech outright, and resume() does not play it back.
      */
     public void pause() {
-        if(AssetHold.getSoundsPlaying() == 1){
+        if(AssetHold.getSoundsPlaying() == 1 && randSound != null){
             randSound.stop();
         }
     }

@@ -102,6 +102,57 @@ public class SoundAndAchievementTest {
 	}
 
 	@Test
+	public void theBonusBarSilencesSpeechThatHasNotPlayedYetWhileOtherSoundPlays() throws Exception {
+		AudioPlay audio = field(application(), "mAudioPlay");
+		onGameThread(() -> {
+			// No idle or hillbilly line has played in this game; another player's flag is up.
+			AssetHold.setSoundsPlaying();
+			audio.playBonusBarSound();
+			AssetHold.resetSoundsPlaying();
+			return null;
+		});
+	}
+
+	@Test
+	public void gunfireStopsTheClipItPlayed() throws Exception {
+		PlayArmedForces guns = field(field(application(), "mAudioPlay"), "mPlayArmedForces");
+		onGameThread(() -> {
+			AssetHold.resetSoundsPlaying();
+			setField(guns, "mLastSound", 0L);
+			guns.playArmyShooting();
+			Sound army = field(guns, "armyGun");
+			assertNotNull(army);
+			for (int i = 0; i < 10; i++) {
+				guns.stopArmyGuns();
+				assertSame(army, field(guns, "armyGun"));
+			}
+			AssetHold.resetSoundsPlaying();
+			setField(guns, "mLastSound", 0L);
+			guns.playPoliceShooting();
+			Sound police = field(guns, "policeGun");
+			assertNotNull(police);
+			for (int i = 0; i < 10; i++) {
+				guns.stopPoliceGuns();
+				assertSame(police, field(guns, "policeGun"));
+			}
+			AssetHold.resetSoundsPlaying();
+			return null;
+		});
+	}
+
+	@Test
+	public void aDragOnTheAchievementsScrollsOnFromWhereTheScreenOpened() throws Exception {
+		chooseOption(ACHIEVEMENTS);
+		waitFor(() -> onGameThread(() -> game().getScreen()) instanceof AchievementScreen, 5000);
+		AchievementScreen screen = (AchievementScreen) onGameThread(() -> game().getScreen());
+		float opened = field(screen, "yScrollPos");
+		drag(600, 300, 600, 340, 300);
+		assertEquals(opened + 40, (Float) field(screen, "yScrollPos"), 2f);
+		click(1100, 750); // Back, scrolled up with the screen
+		waitFor(() -> onGameThread(() -> game().getScreen()) instanceof StartScreen, 5000);
+	}
+
+	@Test
 	public void surviveTheBurningCityCountsFromEnteringIt() throws Exception {
 		Object buildings = field(field(field(application(), "mBackgroundHold"), "mHoldBuildings"), "mCityFrontBuildings");
 		ACSurviveBurningCity survive = field(buildings, "mACSurviveBurningCity");
