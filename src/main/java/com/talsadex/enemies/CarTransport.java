@@ -111,7 +111,8 @@ public class CarTransport extends CarArmy
    @Override
    public void setActiveOff()
    {
-      if(isActive())
+      final boolean wasActive = isActive();
+      if(wasActive)
       {
          mNumActive--;
          if(mNumActive < 0)
@@ -122,7 +123,7 @@ public class CarTransport extends CarArmy
       
       super.setActiveOff();
       
-      if(!mGrabbed)
+      if(wasActive && !mGrabbed)
       {
          mBulletDamage.subtractDamage(DAMAGE);
       }

@@ -49,22 +49,24 @@ public class CrowdPolice extends Crowd
 	@Override
 	public void setActiveOn()
 	{
-		if(!isActive()) mNumActive++;
+		final boolean wasActive = isActive();
+		if(!wasActive) mNumActive++;
 		super.setActiveOn();
 		// Each activation adds 0.015 to the shared damage counter, so three police add 0.045.
 		// Nothing is added when no counter was given.
-		if(mBulletDamage != null) mBulletDamage.addDamage(GUN_DAMAGE_PER_ITERATION);
+		if(mBulletDamage != null && !wasActive) mBulletDamage.addDamage(GUN_DAMAGE_PER_ITERATION);
 	}
 	
 	@Override
 	public void setActiveOff()
 	{
-		if(isActive())
+		final boolean wasActive = isActive();
+		if(wasActive)
 		{
 			mNumActive--;
 			if(mNumActive < 0) mNumActive = 0;
 		}
 		super.setActiveOff();
-		mBulletDamage.subtractDamage(GUN_DAMAGE_PER_ITERATION);
+		if(wasActive) mBulletDamage.subtractDamage(GUN_DAMAGE_PER_ITERATION);
 	}
 }

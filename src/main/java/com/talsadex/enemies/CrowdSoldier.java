@@ -48,23 +48,25 @@ public class CrowdSoldier extends Crowd
 	@Override
 	public void setActiveOn()
 	{
-		if(!isActive()) mNumActive++;
+		final boolean wasActive = isActive();
+		if(!wasActive) mNumActive++;
 		super.setActiveOn();
 		// Each activation adds 0.018 to the shared damage counter, so five soldiers add 0.09.
 		// Nothing is added without a counter.
-		if(mBulletDamage != null) mBulletDamage.addDamage(GUN_DAMAGE_PER_ITERATION);
+		if(mBulletDamage != null && !wasActive) mBulletDamage.addDamage(GUN_DAMAGE_PER_ITERATION);
 	}
 	
 	@Override
 	public void setActiveOff()
 	{
-		if(isActive())
+		final boolean wasActive = isActive();
+		if(wasActive)
 		{
 			mNumActive--;
 			if(mNumActive < 0) mNumActive = 0;
 		}
 		super.setActiveOff();
 		// The damage is subtracted after the base class turns the soldier off.
-		mBulletDamage.subtractDamage(GUN_DAMAGE_PER_ITERATION);
+		if(wasActive) mBulletDamage.subtractDamage(GUN_DAMAGE_PER_ITERATION);
 	}
 }

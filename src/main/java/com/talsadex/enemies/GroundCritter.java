@@ -238,9 +238,10 @@ public abstract class GroundCritter implements Pool.Poolable
     {
         if(!isActive())
         {
-            // Counted only on the inactive-to-active transition, so repeated calls do not inflate
-            // the total.
+            // Counted and listed only on the inactive-to-active transition, so repeated calls do
+            // not inflate the total or list the critter twice.
             ++mNumActive;
+            ACTIVE_LIST.add(this);
         }
 
         reset();
@@ -255,7 +256,6 @@ public abstract class GroundCritter implements Pool.Poolable
         }
 
         mBody.setActive(true);
-        ACTIVE_LIST.add(this);
     }
 
     public boolean isScorched()

@@ -86,6 +86,14 @@ public class Helicopter extends GroundCritter {
     }
 
     @Override
+    public void dispose()
+    {
+        // The kinematic body is released with the critter body, whose weld goes with it.
+        super.dispose();
+        getWorld().destroyBody(mFlyBody);
+    }
+
+    @Override
     public void updateLogic()
     {
         super.updateLogic();

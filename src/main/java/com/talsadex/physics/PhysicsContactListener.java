@@ -300,7 +300,7 @@ public class PhysicsContactListener implements ContactListener
                     return true;
                 }
                 // smashed car against a tank
-                else if (critterToBreak.getClass() == CarTank.class)
+                else if (critterToBreak != null && critterToBreak.getClass() == CarTank.class)
                 {
                     smashedCar.explode();
                     critterToBreak.crush();

@@ -65,6 +65,7 @@ public class PhysicsSimulation
 
     public void shutdown()
     {
+        render_physics.dispose();
         mWorld.dispose();
     }
     public World getWorld()

@@ -121,8 +121,8 @@ public class TouchGesture implements GestureDetector.GestureListener {
 			// Ignore taps while the bonus bar is up or the game is paused
 			if(!getBonusBarToggle() && !mGhastlyGreyMatterApplication.isPauseToggled() && !mGhastlyGreyMatterApplication.getPaused())
 			{
-				// count == 1 ignores double taps. This check and the tutorial check are
-				// independent, so when both pass, changeClawState runs twice for one tap.
+				// count == 1 ignores double taps. A tap that the tutorial allows is not also
+				// counted by the check below, so one tap changes the claw state once.
 				if(allowTap && count == 1){
 					// Changes claw state
 				changeClawState();
@@ -130,7 +130,7 @@ public class TouchGesture implements GestureDetector.GestureListener {
 				}
 				// Past tutorial step 3, every single tap changes the claw state whether or not
 				// allowTap is set.
-				if(TutorialHold.getTutorialNumber() > 3 && count == 1)
+				else if(TutorialHold.getTutorialNumber() > 3 && count == 1)
 				{
 					changeClawState();
 				}

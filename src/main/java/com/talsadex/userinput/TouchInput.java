@@ -188,9 +188,8 @@ public class TouchInput
 	
 		mFirstX = worldTouchX;
 		mFirstY = worldTouchY;	
-		// The second-finger values repeat the first position, since getX() and getY() without a
-		// pointer read pointer 0.
-		mSecondX = worldTouchX;
-		mSecondY = worldTouchY;
+		// The second finger, pointer 1, is converted the same way.
+		mSecondX = cameraPosition + (Gdx.input.getX(1) - viewport.getX()) / viewport.getWidth() * SpriteDraw.getWorldWidth();
+		mSecondY = (viewport.getHeight() - (Gdx.input.getY(1) - viewport.getY())) / viewport.getHeight() * SpriteDraw.getWorldHeight();
 	}
 }

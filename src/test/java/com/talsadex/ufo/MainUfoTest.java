@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Robot;
 import java.awt.event.InputEvent;
+import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -14,10 +15,13 @@ import org.junit.runners.MethodSorters;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.talsadex.application.GhastlyGreyMatterApplication;
+import com.talsadex.enemies.CritterHold;
 import com.talsadex.enemies.CritterSpawner;
 import com.talsadex.enemies.GroundCritter;
 import com.talsadex.enemies.Missile;
 import com.talsadex.enemies.SmashedCar;
+import com.talsadex.gui.TutorialHold;
+import com.talsadex.userinput.TouchGesture;
 
 /** The UFO's body is hit by missiles and takes hold of the claw; a held car is dropped or thrown. */
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -139,5 +143,47 @@ public class MainUfoTest {
 		assertTrue("thrown left: " + thrown, thrown.x < -1f);
 		assertTrue("thrown down: " + thrown, thrown.y < 0f);
 		assertEquals("at the throw speed", 7f * 0.025f * 100, thrown.len(), 10f);
+	}
+
+	/** Switches a shooter on twice and an idle one off: its gun damage counts once, while it is on. */
+	private static void addsItsGunDamageOnce(CritterHold hold, Callable<GroundCritter> nextInactive) throws Exception {
+		float none = hold.getBulletDamage();
+		GroundCritter shooter = nextInactive.call();
+		shooter.setActiveOn();
+		float shooting = hold.getBulletDamage();
+		assertTrue(shooting > none);
+		shooter.setActiveOn();
+		assertEquals("switched on twice", shooting, hold.getBulletDamage(), 1e-6f);
+		nextInactive.call().setActiveOff();
+		assertEquals("an idle one switched off", shooting, hold.getBulletDamage(), 1e-6f);
+		shooter.setActiveOff();
+		assertEquals(none, hold.getBulletDamage(), 1e-6f);
+	}
+
+	@Test
+	public void policeAndSoldiersAddTheirGunDamageOnceWhileActive() throws Exception {
+		CritterHold hold = ((CritterSpawner) field(application(), "mCritterSpawner")).getCritterHold();
+		onGameThread(() -> {
+			addsItsGunDamageOnce(hold, hold::getNextInactivePolice);
+			addsItsGunDamageOnce(hold, hold::getNextInactiveArmy);
+			return null;
+		});
+	}
+
+	@Test
+	public void tapAfterTheTutorialsChangesTheClawOnce() throws Exception {
+		GhastlyGreyMatterApplication app = application();
+		waitFor(() -> onGameThread(() -> ufo.getClaw().getClawState()) == MainClaw.ClawState.CLAW_OPEN, 3000);
+		onGameThread(() -> {
+			((TutorialHold) field(app, "mTutorialHold")).finishTutorials();
+			TouchGesture gesture = field(app, "mTouchGesture");
+			// Tapping was allowed at the tutorial's state-change step, before it moved on.
+			gesture.setAllowTap();
+			gesture.tap(600, 400, 1, 0);
+			assertEquals(MainClaw.ClawState.CLAW_WRECKING_BALL, ufo.getClaw().getClawState());
+			gesture.tap(600, 400, 1, 0);
+			assertEquals(MainClaw.ClawState.CLAW_OPEN, ufo.getClaw().getClawState());
+			return null;
+		});
 	}
 }
