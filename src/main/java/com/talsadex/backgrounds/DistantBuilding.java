@@ -87,10 +87,8 @@ public class DistantBuilding {
 
         if (currentBuilding.getX() < mOldScreenLeftEdge - currentBuilding.getWidth()) {
 
-            // Placed off-screen to the right of the screen edge, not after the previous sprite. It
-            // uses the width from before re-randomising: left edge 1000, world width 800 and
-            // sprite width 300 give x = 2100.
-            float xPosition = mOldScreenLeftEdge + (width + currentBuilding.getWidth());
+            // Placed directly after the previous sprite, so the row has no gaps or overlaps.
+            float xPosition = previousBuilding.getX() + previousBuilding.getWidth();
             currentBuilding.setX(xPosition);
 
             randomizeBuilding(currentBuilding);

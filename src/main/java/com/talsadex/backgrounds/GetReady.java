@@ -110,7 +110,8 @@ public class GetReady {
             }
         }
 
-        // Both calls advance the same StateTime, so it moves twice per updateGraphics.
+        // Both calls advance the same StateTime, which steps at most once per 1/24 s of wall time,
+        // so the second call in a frame leaves it where the first one put it.
         animateGetReady();
         animateCountdown();
     }

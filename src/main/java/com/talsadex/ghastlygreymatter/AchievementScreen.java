@@ -87,7 +87,7 @@ public class AchievementScreen implements Screen {
         mReleased = false;
         mHeld = false;
         yScrollPos = 30.0f;
-        yOldScrollPos = 0.0f;
+        yOldScrollPos = yScrollPos;
         mInitialY = 0.0f;
         // Recompute the batch for the current window size on every show.
         resize(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());

@@ -238,8 +238,8 @@ public class ScoreboardScreen implements Screen {
 	
 	private void saveScore() {
 		
-		// Writes only to an existing file; loadScores creates it in show().
-		if(mFile.exists()) {
+		// Writes only to an existing file; loadScores creates it in show() where storage is available.
+		if(mFile != null && mFile.exists()) {
 			String totalString = "";
 			for(int i = 0; i < ((NUMBER_SAVED * 2)); i++) {
 					
@@ -258,7 +258,7 @@ public class ScoreboardScreen implements Screen {
 	
 	private void loadScores() {
 		
-		if(mFile.exists()) {
+		if(mFile != null && mFile.exists()) {
 			scoreText = mFile.readString().split(SPLIT);		
 			for (int i = 0; i < NUMBER_SAVED; i++) {
 				// Expects at least 20 fields in the file, with a number at each odd index.
@@ -277,7 +277,9 @@ public class ScoreboardScreen implements Screen {
 					sDefault += SPLIT;
 				}
 			}
-			mFile.writeString(sDefault, false);
+			if(mFile != null) {
+				mFile.writeString(sDefault, false);
+			}
 			scoreText = sDefault.split(SPLIT);
 		}
 		

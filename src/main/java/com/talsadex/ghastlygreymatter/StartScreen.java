@@ -186,7 +186,10 @@ public class StartScreen implements Screen {
 			mMenuRightHalf.setColor( 0, 0, 0, 0 );
 		}
 		mPlayMenuScreen.stopMenuScreen ();
-		mOrbs.reset();
+		// The orbs are made once loading has finished.
+		if ( mOrbs != null ) {
+			mOrbs.reset();
+		}
 	}
 
 	@Override
@@ -203,6 +206,7 @@ public class StartScreen implements Screen {
 	public void dispose () {
 		Gdx.app.log ( "Start Screen:", "Dispose.");
 		mScreenBatch.dispose ();
+		mShapeBatch.dispose ();
 	}
 
 	private void load () {

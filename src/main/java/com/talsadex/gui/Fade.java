@@ -18,7 +18,7 @@ public class Fade
    {
       // Origin at the corner, so the position set in updateLogic is the overlay's corner.
       mOverlay.setOrigin(0.0f, 0.0f);
-      mOverlay.setSize(SpriteDraw.getWorldWidth(), SpriteDraw.getWorldWidth());
+      mOverlay.setSize(SpriteDraw.getWorldWidth(), SpriteDraw.getWorldHeight());
    }
 
    public void reset()

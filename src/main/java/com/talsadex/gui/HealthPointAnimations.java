@@ -60,23 +60,23 @@ public class HealthPointAnimations {
 		if (mainUfo.getClaw().getClawState() == MainClaw.ClawState.CLAW_GRABBED_CROWDS)
 		{
 			// The claw x is captured once per grab and held until the claw reports CLAW_OPEN, so
-			// the popup does not follow the claw sideways.
+			// the popup does not follow the claw sideways. The popup animation starts there too.
 			if (getClawX) {
 			xPosition = mainUfo.getClaw().getX();
 			getClawX = false;
+			mStateTime.reset();
 			}
 			// The first entry in the critter list must exist and be a GroundCritter. The popup
 			// sits a quarter of the world height above it.
 			yPosition = ((GroundCritter) critterHold.getCritterList().get(i)).getY() + (SpriteDraw.getWorldHeight() / 4);
 			float yPos = yPosition;
 			yPosition = yPos + 1.0f;
-			// The popup animation restarts on every update while the claw holds crowds.
-			mStateTime.reset();
 			greenCrossSprite.setPosition(xPosition - (greenCrossSprite.getWidth() / 2), yPos);
 			greenCrossSprite.setColor(1, 1, 1, 1);
 		}
 		if (mainUfo.getClaw().getClawState() == MainClaw.ClawState.CLAW_OPEN) {
 			getClawX = true;
+			greenCrossSprite.setColor(0, 0, 0, 0);
 		}
 		}
 
@@ -85,6 +85,7 @@ public class HealthPointAnimations {
 	public void reset() {
 		getClawX = true;
 		mStateTime.reset();
+		greenCrossSprite.setColor(0, 0, 0, 0);
 		xPosition = 0;
 		yPosition = 0;
 		

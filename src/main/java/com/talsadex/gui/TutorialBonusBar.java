@@ -131,7 +131,7 @@ public class TutorialBonusBar {
     public void removeTutorial() {
 
         mScale -= 0.02f;
-        if (mScale > 0.f) {
+        if (mScale < 0.f) {
             mScale = 0.f;
         }
         mSmashEverything.setScale(mScale);

@@ -19,6 +19,11 @@ public class PlayTest {
 		start();
 		Game game = game();
 		assertTrue(onGameThread(() -> game.getScreen()) instanceof StartScreen);
+		// A window closed while the assets load hides a start screen whose menu is not made yet.
+		onGameThread(() -> {
+			new StartScreen(system()).hide();
+			return null;
+		});
 
 		startGame();
 		assertTrue(onGameThread(() -> game.getScreen()) instanceof GameScreen);
