@@ -270,7 +270,8 @@ public abstract class GroundCritter implements Pool.Poolable
 
     public void setActiveOff()
     {
-        if(isActive())
+        final boolean wasActive = isActive();
+        if(wasActive)
         {
             --mNumActive;
 
@@ -295,9 +296,9 @@ public abstract class GroundCritter implements Pool.Poolable
 
         mBody.setActive(false);
 
-        // Score is awarded on deactivation only when crushed or exploded; grabbing alone adds
-        // nothing here.
-        if(mCrushed || mExplode)
+        // Score is awarded on deactivation only when crushed or exploded, and only once, as a
+        // crushed car that also explodes is switched off twice; grabbing alone adds nothing here.
+        if(wasActive && (mCrushed || mExplode))
         {
             ScoreCounter.getInstance().addToScore(mCrushedScore);
         }

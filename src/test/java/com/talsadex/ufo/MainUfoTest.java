@@ -15,6 +15,7 @@ import org.junit.runners.MethodSorters;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.utils.Array;
 import com.talsadex.application.GhastlyGreyMatterApplication;
+import com.talsadex.application.ScoreCounter;
 import com.talsadex.enemies.CritterHold;
 import com.talsadex.enemies.CritterSpawner;
 import com.talsadex.enemies.GroundCritter;
@@ -166,6 +167,22 @@ public class MainUfoTest {
 		onGameThread(() -> {
 			addsItsGunDamageOnce(hold, hold::getNextInactivePolice);
 			addsItsGunDamageOnce(hold, hold::getNextInactiveArmy);
+			return null;
+		});
+	}
+
+	@Test
+	public void aCrushedCarScoresItsPointsOnce() throws Exception {
+		CritterHold hold = ((CritterSpawner) field(application(), "mCritterSpawner")).getCritterHold();
+		onGameThread(() -> {
+			GroundCritter car = hold.getNextInactiveTownCar();
+			car.setActiveOn();
+			int before = ScoreCounter.getInstance().getScore();
+			// The spawner switches a crushed car off, and again once it has exploded.
+			car.crush();
+			car.setActiveOff();
+			car.setActiveOff();
+			assertEquals(before + car.getCrushedScore(), ScoreCounter.getInstance().getScore());
 			return null;
 		});
 	}
