@@ -590,7 +590,7 @@ public class GhastlyGreyMatterApplication extends Timer.Task
 		mUfo.applyDamage(mCritterSpawner.getTotalGunDamage());
 		
 		//iterate physics
-		mPhysicsSimulation.doSimulation(0.01f);
+		mPhysicsSimulation.doSimulation(CoreSystem.APPLICATION_TIME);
 		mHealthBar.updateLogic(mUfo.getHealth());
 		mPauseToggle.updateLogic();
 		mScoreView.updateLogic();

@@ -3,6 +3,7 @@ package com.talsadex.enemies;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.talsadex.core.AssetHold;
+import com.talsadex.core.CoreSystem;
 import com.talsadex.physics.PhysicsSimulation;
 
 /**
@@ -37,10 +38,10 @@ public class CarEighteenWheels extends Car {
         mType = CritterType.PUNCHABLE_ONLY;
         mWheeler = AssetHold.getAtlas().createSprite("wheeler");
         // Frames last 1/24 of a second each.
-        mWheelerAnimation = new Animation(0.041666668f, AssetHold.getAtlas().findRegions("wheeler"), 2);
+        mWheelerAnimation = new Animation(CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions("wheeler"), Animation.LOOP);
         mDamagedWheeler = AssetHold.getAtlas().createSprite("wheelerdamaged"); 
         mDamagedWheelerAnimation =
-                new Animation(0.041666668f, AssetHold.getAtlas().findRegions("wheelerdamaged"), 2);
+                new Animation(CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions("wheelerdamaged"), Animation.LOOP);
         
         setActiveOn();
     }

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.talsadex.core.AssetHold;
+import com.talsadex.core.CoreSystem;
 import com.talsadex.physics.PhysicsSimulation;
 
 /**
@@ -84,7 +85,7 @@ public class CarHillbilly extends Car {
 
             Sprite sprite = AssetHold.getAtlas().createSprite(style.getAtlasStyle());
             Animation animation =
-                    new Animation(0.041666668f, AssetHold.getAtlas().findRegions(style.getAtlasStyle()), 2);
+                    new Animation(CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions(style.getAtlasStyle()), Animation.LOOP);
 
             mSpriteList.put(style, sprite);
             mAnimationList.put(style, animation);

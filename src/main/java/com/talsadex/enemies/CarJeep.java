@@ -3,6 +3,7 @@ package com.talsadex.enemies;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.talsadex.core.AssetHold;
+import com.talsadex.core.CoreSystem;
 import com.talsadex.core.SpriteDraw;
 import com.talsadex.physics.PhysicsSimulation;
 import com.talsadex.ufo.MainUfo;
@@ -61,9 +62,9 @@ public class CarJeep extends CarArmy {
         
         // Sprites and Animations
         mJeepRocket = AssetHold.getAtlas().createSprite("jeepmissile");
-        mJeepRocketAnimation = new Animation(0.041666668f, AssetHold.getAtlas().findRegions("jeepmissile"), 2);
+        mJeepRocketAnimation = new Animation(CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions("jeepmissile"), Animation.LOOP);
         mJeepGun = AssetHold.getAtlas().createSprite("jeep");
-        mJeepGunAnimation = new Animation(0.041666668f, AssetHold.getAtlas().findRegions("jeep"), 2);
+        mJeepGunAnimation = new Animation(CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions("jeep"), Animation.LOOP);
         
         setActiveOn();
     }

@@ -8,6 +8,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.talsadex.application.GhastlyGreyMatterApplication;
 import com.talsadex.core.AssetHold;
+import com.talsadex.core.CoreSystem;
 import com.talsadex.core.SpriteDraw;
 import com.talsadex.physics.PhysicsSimulation;
 import com.talsadex.ufo.MainUfo;
@@ -107,11 +108,11 @@ public class CarTank extends CarArmy
       mTurretSprite.setOrigin(0.0f, mTurretSprite.getHeight() / 2.0f);
       mTank = AssetHold.getAtlas().createSprite("tank");
       // Each frame lasts 1/24 s.
-      mTankAnimation = new Animation(0.041666668f,
+      mTankAnimation = new Animation(CoreSystem.ANIMATION_TIME,
                                      AssetHold.getAtlas().findRegions("tank"),
                                      Animation.LOOP);
       mDamagedTank = AssetHold.getAtlas().createSprite("tankdamaged");
-      mDamagedTankAnimation = new Animation(0.041666668f,
+      mDamagedTankAnimation = new Animation(CoreSystem.ANIMATION_TIME,
                                      AssetHold.getAtlas().findRegions("tankdamaged"),
                                      Animation.LOOP);
       

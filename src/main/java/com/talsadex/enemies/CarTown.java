@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.talsadex.core.AssetHold;
+import com.talsadex.core.CoreSystem;
 import com.talsadex.physics.PhysicsSimulation;
 
 /**
@@ -106,7 +107,7 @@ public class CarTown extends Car
       {
          final CivillianCarStyles style = CivillianCarStyles.getStyleAt(i);
          final Sprite sprite = AssetHold.getAtlas().createSprite(style.getAtlasStyle());
-         final Animation animation = new Animation(0.041666668f,
+         final Animation animation = new Animation(CoreSystem.ANIMATION_TIME,
                                                    AssetHold.getAtlas().findRegions(style.getAtlasStyle()),
                                                    Animation.LOOP);
          mSpriteList.put(style, sprite);

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.talsadex.application.ScoreCounter;
 import com.talsadex.core.AssetHold;
+import com.talsadex.core.CoreSystem;
 import com.talsadex.core.SpriteDraw;
 import com.talsadex.physics.PhysicsSimulation;
 import com.talsadex.ufo.MainUfo;
@@ -50,11 +51,11 @@ public class CarTransport extends CarArmy
       mType = GroundCritter.CritterType.CROWD; // Bad hack
       mBulletDamage = bulletDamage;
       mTransport = AssetHold.getAtlas().createSprite("transport");
-      mTransportAnimation = new Animation(0.041666668f,
+      mTransportAnimation = new Animation(CoreSystem.ANIMATION_TIME,
                                      AssetHold.getAtlas().findRegions("transport"),
                                      Animation.LOOP);
       mEmptyTransport = AssetHold.getAtlas().createSprite("transportempty");
-      mEmptyTransportAnimation = new Animation(0.041666668f,
+      mEmptyTransportAnimation = new Animation(CoreSystem.ANIMATION_TIME,
                                      AssetHold.getAtlas().findRegions("transportempty"),
                                      Animation.LOOP);
       

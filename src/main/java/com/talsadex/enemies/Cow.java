@@ -35,7 +35,7 @@ public class Cow extends GroundCritter {
         mType = CritterType.CROWD;
     
         mSprite = AssetHold.getAtlas().createSprite("cows");
-        mAnimation = new Animation(0.10416667f, AssetHold.getAtlas().findRegions("cows"), 2);
+        mAnimation = new Animation(0.10416667f, AssetHold.getAtlas().findRegions("cows"), Animation.LOOP);
         
         setAnimationAs(mSprite, mAnimation);
         

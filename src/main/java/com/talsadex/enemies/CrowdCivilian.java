@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.talsadex.core.AssetHold;
+import com.talsadex.core.CoreSystem;
 import com.talsadex.physics.PhysicsSimulation;
 
 /**
@@ -82,7 +83,7 @@ public class CrowdCivilian extends Crowd
 			final CivillianStyles style = CivillianStyles.getStyleAt(i);
 			final Sprite sprite = AssetHold.getAtlas().createSprite(style.getAtlasStyle());
 			// play mode 2 loops the animation
-			final Animation animation = new Animation(0.041666668f, AssetHold.getAtlas().findRegions(style.getAtlasStyle()), 2);
+			final Animation animation = new Animation(CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions(style.getAtlasStyle()), Animation.LOOP);
 			
 			// Every style sprite starts fully transparent (alpha 0).
 			sprite.setColor(0.0f, 0.0f, 0.0f, 0.0f);

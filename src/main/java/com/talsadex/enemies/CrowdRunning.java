@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.talsadex.application.GhastlyGreyMatterApplication;
 import com.talsadex.core.AssetHold;
+import com.talsadex.core.CoreSystem;
 import com.talsadex.core.SpriteDraw;
 import com.talsadex.physics.PhysicsSimulation;
 import com.talsadex.ufo.MainUfo;
@@ -56,14 +57,14 @@ public class CrowdRunning extends CarArmy
 		super(x, CROWD_WIDTH, CROWD_HEIGHT, FASTEST_RUN_SPEED_LEFT, GRABBED_SCORE, CRUSHED_SCORE, ufo, physics);
 		
 		mCivilians 			= AssetHold.getAtlas().createSprite(CIVILIAN_REGION);
-		mCiviliansAnimation = new Animation(0.041666668f, AssetHold.getAtlas().findRegions(CIVILIAN_REGION));
+		mCiviliansAnimation = new Animation(CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions(CIVILIAN_REGION));
 		// play mode 2 loops the animation
-		mCiviliansAnimation.setPlayMode(2);
+		mCiviliansAnimation.setPlayMode(Animation.LOOP);
 		setAnimationAs(mCivilians, mCiviliansAnimation);
 
 		mHillbillies 		= AssetHold.getAtlas().createSprite(HILLBILLY_REGION);
-		mHillbillyAnimation = new Animation(0.041666668f, AssetHold.getAtlas().findRegions(HILLBILLY_REGION));
-		mHillbillyAnimation.setPlayMode(2);
+		mHillbillyAnimation = new Animation(CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions(HILLBILLY_REGION));
+		mHillbillyAnimation.setPlayMode(Animation.LOOP);
 		// The hillbilly sprite starts transparent. Civilians are the default look until
 		// setAsHillbilly() is called.
 		mHillbillies.setColor(0.0f, 0.0f, 0.0f, 0.0f);

@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.talsadex.core.AssetHold;
+import com.talsadex.core.CoreSystem;
 import com.talsadex.physics.PhysicsSimulation;
 
 public class DustCloud extends GroundCritter
@@ -23,7 +24,7 @@ public class DustCloud extends GroundCritter
 		super(x, CRATER_WIDTH, CRATER_HEIGHT, 0, 0, physics);
 		
 		// play mode 0 plays the animation once
-		setAnimationWithDefaultSize("dust", 0);
+		setAnimationWithDefaultSize("dust", Animation.NORMAL);
 		// Moved 30 units down from the position set by the base constructor.
 		setPosistion(getX(), getY() - 30);
 		
@@ -84,7 +85,7 @@ public class DustCloud extends GroundCritter
 		{
 			final DustStyles style = DustStyles.getStyleAt(i);
 			final Sprite sprite = AssetHold.getAtlas().createSprite(style.getAtlasStyle());
-			final Animation animation = new Animation(0.041666668f, AssetHold.getAtlas().findRegions(style.getAtlasStyle()), 0);
+			final Animation animation = new Animation(CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions(style.getAtlasStyle()), Animation.NORMAL);
 			
 			mSpriteList.put(style, sprite);
 			mAnimationList.put(style, animation);

@@ -15,6 +15,8 @@ import com.badlogic.gdx.utils.Pool;
 import com.talsadex.application.GhastlyGreyMatterApplication;
 import com.talsadex.application.ScoreCounter;
 import com.talsadex.core.AssetHold;
+import com.talsadex.core.CoreSystem;
+import com.talsadex.physics.PhysicsCollisionLayers;
 import com.talsadex.physics.PhysicsSimulation;
 import com.talsadex.sprites.StateTime;
 
@@ -159,8 +161,8 @@ public abstract class GroundCritter implements Pool.Poolable
         if(mActive)
         {
             // Physics units to world units.
-            mX = mBody.getPosition().x * 40f;
-            mY = mBody.getPosition().y * 40f;
+            mX = mBody.getPosition().x * PhysicsSimulation.PHYSICS_TO_WORLD;
+            mY = mBody.getPosition().y * PhysicsSimulation.PHYSICS_TO_WORLD;
             mRotation = mBody.getAngle();
             // A super explosion flag lasts only until the next logic update of an active critter.
             mSuperExplosion = false;
@@ -314,9 +316,9 @@ public abstract class GroundCritter implements Pool.Poolable
     public void setPosistion(float worldX, float worldY)
     {
         // World units to physics units.
-        float x = worldX * 0.025f;
+        float x = worldX * PhysicsSimulation.WORLD_TO_PHYSICS;
         // 0.025 = 1/40, world units to physics units.
-        float y = worldY * 0.025f;
+        float y = worldY * PhysicsSimulation.WORLD_TO_PHYSICS;
         mBody.setTransform(x, y, mBody.getAngle());
         mX = worldX;
         mY = worldY;
@@ -339,7 +341,7 @@ public abstract class GroundCritter implements Pool.Poolable
     {
         Array<TextureAtlas.AtlasRegion> regions = AssetHold.getAtlas().findRegions(regionName);
         // 0.041666667 seconds per frame is 24 frames per second.
-        mCritterAnimation = new Animation(0.041666667f, regions);
+        mCritterAnimation = new Animation(CoreSystem.ANIMATION_TIME, regions);
         mCritterAnimation.setPlayMode(playmode);
         mCritterSprite = AssetHold.getAtlas().createSprite(regionName);
     }
@@ -386,8 +388,8 @@ public abstract class GroundCritter implements Pool.Poolable
     {
         BodyDef bodyDefinition = new BodyDef();
         bodyDefinition.type = BodyDef.BodyType.DynamicBody;
-        bodyDefinition.position.set(mX * 0.025f,
-                mY * 0.025f);
+        bodyDefinition.position.set(mX * PhysicsSimulation.WORLD_TO_PHYSICS,
+                mY * PhysicsSimulation.WORLD_TO_PHYSICS);
         // Continuous collision detection, so fast bodies do not pass through others.
         bodyDefinition.bullet = true;
 
@@ -397,18 +399,19 @@ public abstract class GroundCritter implements Pool.Poolable
         PolygonShape square = new PolygonShape();
         // setAsBox takes half-extents, so the box is half the critter's size. For a 100 x 100
         // critter: 25 * 0.025 = 0.625 half-extent, a 1.25 physics-unit (50 world-unit) box.
-        square.setAsBox((mWidth / 4) * 0.025f, (mHeight / 4) *
-                0.025f);
+        square.setAsBox((mWidth / 4) * PhysicsSimulation.WORLD_TO_PHYSICS, (mHeight / 4) *
+                PhysicsSimulation.WORLD_TO_PHYSICS);
 
         FixtureDef fixtureDef = new FixtureDef();
         fixtureDef.shape = square;
         fixtureDef.density = mDensity;
         fixtureDef.friction = mFriction;
         // Collision category and the categories this critter collides with.
-        fixtureDef.filter.categoryBits = 8;
-        // Mask 54 = 2 + 4 + 16 + 32. It excludes this body's own category 8, so two critters with
-        // this filter never collide with each other.
-        fixtureDef.filter.maskBits = 54;
+        fixtureDef.filter.categoryBits = PhysicsCollisionLayers.LAYER_CRITTER;
+        // The mask leaves out the critters' own category, so two critters with this filter never
+        // collide with each other.
+        fixtureDef.filter.maskBits = PhysicsCollisionLayers.LAYER_UFO | PhysicsCollisionLayers.LAYER_CLAW
+                | PhysicsCollisionLayers.LAYER_GROUND | PhysicsCollisionLayers.LAYER_SMASHEDCAR;
 
         physicsBody.createFixture(fixtureDef);
 

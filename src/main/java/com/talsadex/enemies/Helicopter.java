@@ -108,9 +108,9 @@ public class Helicopter extends GroundCritter {
     @Override
     public void setPosistion(float x, float y)
     {
-        float yConverted = y * 0.025f;
+        float yConverted = y * PhysicsSimulation.WORLD_TO_PHYSICS;
         // The kinematic body is moved first, with angle 0, then the welded critter body.
-        mFlyBody.setTransform(x * 0.025f, yConverted, 0);
+        mFlyBody.setTransform(x * PhysicsSimulation.WORLD_TO_PHYSICS, yConverted, 0);
         super.setPosistion(x, y);
     }
 

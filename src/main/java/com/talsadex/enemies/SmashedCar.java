@@ -6,6 +6,8 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.physics.box2d.Filter;
 import com.badlogic.gdx.physics.box2d.Fixture;
 import com.talsadex.core.AssetHold;
+import com.talsadex.core.CoreSystem;
+import com.talsadex.physics.PhysicsCollisionLayers;
 import com.talsadex.physics.PhysicsSimulation;
 
 public class SmashedCar extends GroundCritter {
@@ -34,10 +36,9 @@ public class SmashedCar extends GroundCritter {
 
 
         Filter filter = new Filter();
-        // Category 32 with mask 24 (8 | 16): contacts happen only with fixtures in categories 8 or
-        // 16.
-        filter.categoryBits = 32;
-        filter.maskBits = 24;
+        // Contacts happen only with critters and the ground.
+        filter.categoryBits = PhysicsCollisionLayers.LAYER_SMASHEDCAR;
+        filter.maskBits = PhysicsCollisionLayers.LAYER_CRITTER | PhysicsCollisionLayers.LAYER_GROUND;
 
         this.getBody().getFixtureList().get(0).setFilterData(filter);
 
@@ -48,11 +49,11 @@ public class SmashedCar extends GroundCritter {
         mRocket = AssetHold.getAtlas().createSprite("missile");
         // The rocket sprite starts fully transparent (alpha 0).
         mRocket.setColor(0,0,0,0f);
-        mRocketAnimation = new Animation(1 / 24f, AssetHold.getAtlas().findRegions("missile"), Animation.LOOP);
+        mRocketAnimation = new Animation(CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions("missile"), Animation.LOOP);
 
 
         mWreckage = AssetHold.getAtlas().createSprite("wreckage");
-        mWreckageAnimation = new Animation(1 / 24f, AssetHold.getAtlas().findRegions("wreckage"), Animation.LOOP);
+        mWreckageAnimation = new Animation(CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions("wreckage"), Animation.LOOP);
 
 
         setAnimationAs(mWreckage, mWreckageAnimation);

@@ -5,6 +5,8 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.talsadex.core.AssetHold;
+import com.talsadex.core.CoreSystem;
+import com.talsadex.physics.PhysicsSimulation;
 import com.talsadex.sprites.StateTime;
 
 /**
@@ -175,10 +177,10 @@ public class Explosion {
         // world units (40 px per unit). For example, with width 64 and mX 200, the half-extent is
         // 48, so left = 152 * 0.025 = 3.8 and right = 248 * 0.025 = 6.2. The box is half the drawn
         // width of the 3x sprite.
-        final float left = (mX - ((mSprite.getWidth() / 2) * EXPLOSION_SCALE / 2)) * 0.025f;
-        final float bottom = (mY - ((mSprite.getHeight() / 2) * EXPLOSION_SCALE / 2)) * 0.025f;
-        final float right = (mX + ((mSprite.getWidth() / 2) * EXPLOSION_SCALE / 2)) * 0.025f;
-        final float top = (mY + ((mSprite.getHeight() / 2) * EXPLOSION_SCALE / 2)) * 0.025f;
+        final float left = (mX - ((mSprite.getWidth() / 2) * EXPLOSION_SCALE / 2)) * PhysicsSimulation.WORLD_TO_PHYSICS;
+        final float bottom = (mY - ((mSprite.getHeight() / 2) * EXPLOSION_SCALE / 2)) * PhysicsSimulation.WORLD_TO_PHYSICS;
+        final float right = (mX + ((mSprite.getWidth() / 2) * EXPLOSION_SCALE / 2)) * PhysicsSimulation.WORLD_TO_PHYSICS;
+        final float top = (mY + ((mSprite.getHeight() / 2) * EXPLOSION_SCALE / 2)) * PhysicsSimulation.WORLD_TO_PHYSICS;
         mWorld.QueryAABB(mExplosionCallback, left, bottom, right, top);
     }
 
@@ -197,7 +199,7 @@ public class Explosion {
             explosionImage.setColor(0f, 0f, 0f, 0f);
 
             // 0.041666668 s is 1/24 s per frame, so the duration is the frame count / 24.
-            final Animation explosionAnimation = new Animation(0.041666668f, AssetHold.getAtlas().findRegions(iterator.getAtlasStyle()), 2);
+            final Animation explosionAnimation = new Animation(CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions(iterator.getAtlasStyle()), Animation.LOOP);
 
             mSpriteList.put(iterator, explosionImage);
             mAnimationList.put(iterator, explosionAnimation);

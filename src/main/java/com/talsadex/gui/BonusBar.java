@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.talsadex.application.GhastlyGreyMatterApplication;
 import com.talsadex.core.AssetHold;
+import com.talsadex.core.CoreSystem;
 import com.talsadex.core.SpriteDraw;
 import com.talsadex.sprites.StateTime;
 import com.talsadex.userinput.TouchGesture;
@@ -66,10 +67,10 @@ public class BonusBar {
 		mBonusIconFullSprite.setColor ( 0, 0, 0, 0 );
 
 		mBonusIconAnimation = new Animation (
-			1/24f, AssetHold.getAtlas().findRegions( REGION_BONUS_ICON_NAME ), 2
+			CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions( REGION_BONUS_ICON_NAME ), Animation.LOOP
 		);
 		mBonusIconFullAnimation = new Animation (
-			1/12f, AssetHold.getAtlas().findRegions( REGION_BONUS_GLOW_ICON_NAME ), 4
+			1/12f, AssetHold.getAtlas().findRegions( REGION_BONUS_GLOW_ICON_NAME ), Animation.LOOP_PINGPONG
 		);
 
 		// Layout is fixed once here relative to the screen middle and world height. updateGraphics
@@ -83,7 +84,7 @@ public class BonusBar {
 		mBonusFeedback = AssetHold.getAtlas ().createSprite ( REGION_FEEDBACK );
 		mBonusFeedback.setColor ( 0, 0, 0, 0 );
 		mBonusFeedbackAnimation =
-			new Animation ( 1/24f, AssetHold.getAtlas().findRegions( REGION_FEEDBACK ) );
+			new Animation ( CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions( REGION_FEEDBACK ) );
 		mStateTime.disable ();
 	}
 

@@ -223,7 +223,7 @@ public class BurningEmbers
       // motion.
       float emberSpeed = MathUtils.random(aEmberData.travelSpeed);
       // Degrees to radians
-      float rotation_radians = aEmberData.worldRotation * 0.017453292f;
+      float rotation_radians = aEmberData.worldRotation * MathUtils.degreesToRadians;
       float xSpeed = MathUtils.cos(rotation_radians) * emberSpeed;
       float ySpeed = MathUtils.sin(rotation_radians) * emberSpeed;
       aEmber.translate(xSpeed, ySpeed);

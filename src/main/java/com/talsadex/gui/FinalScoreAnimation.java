@@ -256,7 +256,7 @@ public class FinalScoreAnimation {
 
             // Create Animation
             mExplosionAnimation.add(
-                    new Animation(0.0416666667f, AssetHold.getAtlas().findRegions(style.getAtlasStyle()),
+                    new Animation(ANIMATION_TIME, AssetHold.getAtlas().findRegions(style.getAtlasStyle()),
                             Animation.NORMAL));
 
             // Create StateTime + Disable

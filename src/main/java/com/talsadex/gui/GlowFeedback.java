@@ -4,6 +4,7 @@ import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.talsadex.application.GhastlyGreyMatterApplication;
 import com.talsadex.core.AssetHold;
+import com.talsadex.core.CoreSystem;
 import com.talsadex.core.SpriteDraw;
 import com.talsadex.sprites.StateTime;
 import com.talsadex.ufo.MainUfo;
@@ -32,7 +33,7 @@ public class GlowFeedback {
         // The size is doubled with setSize, not setScale, so getWidth/getHeight return the doubled
         // size that the position maths uses.
         mLowHealthGlow.setSize(mLowHealthGlow.getWidth() * 2.0f, mLowHealthGlow.getHeight() * 2.0f);
-        mLowHealthGlowAnimation = new Animation(1.0f / 24.0f, AssetHold.getAtlas().findRegions(NEARDEATH_GLOW));
+        mLowHealthGlowAnimation = new Animation(CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions(NEARDEATH_GLOW));
         // Ping-pong plays forward, then backward, with no end, so the glow never finishes.
         mLowHealthGlowAnimation.setPlayMode(Animation.LOOP_PINGPONG);
     }
@@ -41,7 +42,7 @@ public class GlowFeedback {
         mLowHealthGlow = AssetHold.getAtlas().createSprite(atlasPath);
         mLowHealthGlow.setColor(0, 0, 0, 0);
         mLowHealthGlow.setSize(mLowHealthGlow.getWidth() * 2.0f, mLowHealthGlow.getHeight() * 2.0f);
-        mLowHealthGlowAnimation = new Animation(1.0f / 24.0f, AssetHold.getAtlas().findRegions(atlasPath));
+        mLowHealthGlowAnimation = new Animation(CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions(atlasPath));
         mLowHealthGlowAnimation.setPlayMode(Animation.LOOP_PINGPONG);
     }
 

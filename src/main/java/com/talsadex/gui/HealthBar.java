@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.talsadex.application.GhastlyGreyMatterApplication;
 import com.talsadex.core.AssetHold;
+import com.talsadex.core.CoreSystem;
 import com.talsadex.core.SpriteDraw;
 import com.talsadex.sprites.StateTime;
 
@@ -70,19 +71,19 @@ public class HealthBar {
 
         // Health Icon Sprites
         mHealthIconSprite = AssetHold.getAtlas().createSprite(REGION_HEART_ICON_NAME);
-        mHealthIconAnimation = new Animation(1.0f / 24.0f, AssetHold.getAtlas().findRegions(REGION_HEART_ICON_NAME));
+        mHealthIconAnimation = new Animation(CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions(REGION_HEART_ICON_NAME));
         mHealthIconAnimation.setPlayMode(Animation.LOOP);
 
         // Heart Damage Icon Sprites.
         mHealthDamagedIconSprite = AssetHold.getAtlas().createSprite(REGION_HEART_DAMAGE_ICON_NAME);
         mHealthDamagedIconSprite.setColor(0, 0, 0, 0);
-        mHealthDamagedIconAnimation = new Animation(1.0f / 24.0f, AssetHold.getAtlas().findRegions(REGION_HEART_DAMAGE_ICON_NAME));
+        mHealthDamagedIconAnimation = new Animation(CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions(REGION_HEART_DAMAGE_ICON_NAME));
         mHealthDamagedIconAnimation.setPlayMode(Animation.LOOP_PINGPONG);
 
         // Health Gain Icon Sprites.
         mHealthGainSprite = AssetHold.getAtlas().createSprite(REGION_HEALTH_GAIN);
         mHealthGainSprite.setColor(0, 0, 0, 0);
-        mHealthGainAnimation = new Animation(1.0f / 24.0f, AssetHold.getAtlas().findRegions(REGION_HEALTH_GAIN));
+        mHealthGainAnimation = new Animation(CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions(REGION_HEALTH_GAIN));
         // The gain icon waits, disabled and hidden, until health rises.
         mStateTimeHealthGain.disable();
 

@@ -7,6 +7,7 @@ import com.badlogic.gdx.graphics.g2d.SpriteBatch;
 import com.talsadex.application.GhastlyGreyMatterApplication;
 import com.talsadex.audio.AudioPlay;
 import com.talsadex.core.AssetHold;
+import com.talsadex.core.CoreSystem;
 import com.talsadex.sprites.StateTime;
 import com.talsadex.userinput.TouchInput;
 
@@ -78,7 +79,7 @@ public class OptionsMenu
         mBackSprite.setScale(5.02f);
         mBackSprite.setColor(0f, 0f, 0f, 0f);
         // 0.041666668 s per frame is 1/24 s, so 24 frames per second.
-        mBackAnimation = new Animation(0.041666668f, AssetHold.getAtlas().findRegions(REGION_BACKING), Animation.LOOP);
+        mBackAnimation = new Animation(CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions(REGION_BACKING), Animation.LOOP);
 
         mSprite = AssetHold.getAtlas().createSprite(REGION_NAME);
         mSprite.setColor(0f, 0f, 0f, 0f);

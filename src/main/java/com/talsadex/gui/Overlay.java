@@ -3,6 +3,7 @@ package com.talsadex.gui;
 import com.badlogic.gdx.graphics.g2d.Animation;
 import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.talsadex.core.AssetHold;
+import com.talsadex.core.CoreSystem;
 import com.talsadex.sprites.StateTime;
 
 /**
@@ -22,7 +23,7 @@ public class Overlay
 		mOverlay.setScale(5f);
 		mOverlay.setColor(1f, 1f, 1f, ALPHA);
 
-		mOverlayAnimation = new Animation(0.041666668f, AssetHold.getAtlas().findRegions("scratch"), Animation.LOOP);
+		mOverlayAnimation = new Animation(CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions("scratch"), Animation.LOOP);
 		mStateTime = new StateTime();
 	}
 

@@ -11,6 +11,7 @@ import com.badlogic.gdx.physics.box2d.PolygonShape;
 import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.Array;
 import com.talsadex.application.GhastlyGreyMatterApplication;
+import com.talsadex.core.CoreSystem;
 import com.talsadex.core.SpriteDraw;
 import com.talsadex.enemies.GroundCritter;
 import com.talsadex.ufo.MainUfo;
@@ -60,7 +61,7 @@ public class PhysicsSimulation
      */
     public static float convertSpeedWorldPhysics(float world_speed)
     {
-        return world_speed * WORLD_TO_PHYSICS / 0.01f;
+        return world_speed * WORLD_TO_PHYSICS / CoreSystem.APPLICATION_TIME;
     }
 
     public void shutdown()

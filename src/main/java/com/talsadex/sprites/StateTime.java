@@ -1,7 +1,9 @@
 package com.talsadex.sprites;
 
+import com.talsadex.core.CoreSystem;
+
 public class StateTime {
-	private final float mAnimationTime = (float) 1f/24f;
+	private final float mAnimationTime = CoreSystem.ANIMATION_TIME;
 	private float mStateTime = 0f;
 	private long oldTime = 0;
 	private boolean mEnable = true;

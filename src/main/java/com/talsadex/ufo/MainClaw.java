@@ -12,7 +12,10 @@ import com.badlogic.gdx.physics.box2d.World;
 import com.badlogic.gdx.utils.ObjectMap;
 import com.talsadex.application.GhastlyGreyMatterApplication;
 import com.talsadex.core.AssetHold;
+import com.talsadex.core.CoreSystem;
 import com.talsadex.enemies.GroundCritter;
+import com.talsadex.physics.PhysicsCollisionLayers;
+import com.talsadex.physics.PhysicsSimulation;
 import com.talsadex.sprites.StateTime;
 
 /**
@@ -102,7 +105,7 @@ public class MainClaw {
 		mDrawClaw.setColor(1f, 1f, 1f, 1f);
 		mDrawClaw.setX(mX);
 		mDrawClaw.setY(mY);
-		float rotationDegrees = mPhysicsBody.getAngle()*180/3.1415927f;
+		float rotationDegrees = mPhysicsBody.getAngle()*180/MathUtils.PI;
 		mDrawClaw.setRotation(rotationDegrees);
 		mDrawClaw.translate(-mDrawClaw.getWidth()/2.0f, -mDrawClaw.getHeight());
 	}
@@ -111,10 +114,10 @@ public class MainClaw {
 	 * True only when the body lies within 1 px of the anchor on both axes.
 	 */
 	public boolean isRetracted() {
-		if ((mPhysicsBody.getPosition().x * (1.f/0.025f)) > (mAnchorX + NEAR_ANCHOR_POINT_EPSILON)
-				|| (mPhysicsBody.getPosition().x * (1.f/0.025f)) < (mAnchorX - NEAR_ANCHOR_POINT_EPSILON)
-				|| (mPhysicsBody.getPosition().y * (1.f/0.025f)) > (mAnchorY + NEAR_ANCHOR_POINT_EPSILON)
-				|| (mPhysicsBody.getPosition().y * (1.f/0.025f)) < (mAnchorY - NEAR_ANCHOR_POINT_EPSILON)) {
+		if ((mPhysicsBody.getPosition().x * PhysicsSimulation.PHYSICS_TO_WORLD) > (mAnchorX + NEAR_ANCHOR_POINT_EPSILON)
+				|| (mPhysicsBody.getPosition().x * PhysicsSimulation.PHYSICS_TO_WORLD) < (mAnchorX - NEAR_ANCHOR_POINT_EPSILON)
+				|| (mPhysicsBody.getPosition().y * PhysicsSimulation.PHYSICS_TO_WORLD) > (mAnchorY + NEAR_ANCHOR_POINT_EPSILON)
+				|| (mPhysicsBody.getPosition().y * PhysicsSimulation.PHYSICS_TO_WORLD) < (mAnchorY - NEAR_ANCHOR_POINT_EPSILON)) {
 			return false;
 		}
 		return true;
@@ -172,8 +175,8 @@ public class MainClaw {
 	
 	public void moveTowardsAnchorCoordinates()
 	{
-		float physAnchorX = mAnchorX * 0.025f;
-		float physAnchorY = mAnchorY * 0.025f;
+		float physAnchorX = mAnchorX * PhysicsSimulation.WORLD_TO_PHYSICS;
+		float physAnchorY = mAnchorY * PhysicsSimulation.WORLD_TO_PHYSICS;
 		
 		moveTowardsPhysicsCoordinates(physAnchorX, physAnchorY);
 	}
@@ -194,7 +197,7 @@ public class MainClaw {
 		mY = mStartY;
 		mLastCrushed = null;
 		mLastGrabbed = null;
-		mPhysicsBody.setTransform(mX * 0.025f, mY * 0.025f, 0);
+		mPhysicsBody.setTransform(mX * PhysicsSimulation.WORLD_TO_PHYSICS, mY * PhysicsSimulation.WORLD_TO_PHYSICS, 0);
 		mClawState = ClawState.CLAW_OPEN;
 		changeSprite(mClawState);
 	}
@@ -209,11 +212,11 @@ public class MainClaw {
 		{
 			if( touchWorldY <= mAnchorY)
 			{
-				float touchX = touchWorldX * 0.025f;
-				float touchY = touchWorldY * 0.025f;
-				if( touchY <= (GhastlyGreyMatterApplication.getGroundHeight() + mHeight/2.f)*0.025f)
+				float touchX = touchWorldX * PhysicsSimulation.WORLD_TO_PHYSICS;
+				float touchY = touchWorldY * PhysicsSimulation.WORLD_TO_PHYSICS;
+				if( touchY <= (GhastlyGreyMatterApplication.getGroundHeight() + mHeight/2.f)*PhysicsSimulation.WORLD_TO_PHYSICS)
 				{
-					touchY = (GhastlyGreyMatterApplication.getGroundHeight() + mHeight/2.f)*0.025f;
+					touchY = (GhastlyGreyMatterApplication.getGroundHeight() + mHeight/2.f)*PhysicsSimulation.WORLD_TO_PHYSICS;
 				}
 				
 				mPhysicsBody.setTransform(touchX,touchY,mPhysicsBody.getAngle());
@@ -224,15 +227,15 @@ public class MainClaw {
 				moveTowardsAnchorCoordinates();
 			}
 			
-			float xDistance = mAnchorX - mPhysicsBody.getPosition().x*(1.f/0.025f); // horizontal coordinates
-			float yDistance = mAnchorY - mPhysicsBody.getPosition().y*(1.f/0.025f); // vertical coordinates
+			float xDistance = mAnchorX - mPhysicsBody.getPosition().x*PhysicsSimulation.PHYSICS_TO_WORLD; // horizontal coordinates
+			float yDistance = mAnchorY - mPhysicsBody.getPosition().y*PhysicsSimulation.PHYSICS_TO_WORLD; // vertical coordinates
 
 			// Subtracting pi/2 gives angle 0 to a claw hanging straight below the anchor (x
 			// distance 0, y distance positive). With no vertical offset the angle stays 0.
 			float angleRadians= 0.0f;
 			if(yDistance != 0)
 			{
-				angleRadians = MathUtils.atan2(yDistance, xDistance)-1.5707964f;
+				angleRadians = MathUtils.atan2(yDistance, xDistance)-MathUtils.PI/2;
 			}
 			mPhysicsBody.setTransform(mPhysicsBody.getPosition(),angleRadians);
 		}
@@ -264,8 +267,8 @@ public class MainClaw {
 
 		updateReleased();
 
-		mX = mPhysicsBody.getPosition().x * (1.f/0.025f);
-		mY = mPhysicsBody.getPosition().y * (1.f/0.025f);
+		mX = mPhysicsBody.getPosition().x * PhysicsSimulation.PHYSICS_TO_WORLD;
+		mY = mPhysicsBody.getPosition().y * PhysicsSimulation.PHYSICS_TO_WORLD;
 	}
 	
 	public void releaseTouch() {
@@ -291,8 +294,8 @@ public class MainClaw {
 	}
 	
 	public boolean isTouched(float worldTouchX, float worldTouchY) {
-		float touchX = worldTouchX * 0.025f;
-		float touchY = worldTouchY * 0.025f;
+		float touchX = worldTouchX * PhysicsSimulation.WORLD_TO_PHYSICS;
+		float touchY = worldTouchY * PhysicsSimulation.WORLD_TO_PHYSICS;
 		// Fixture 0 is the large box from setupPhysicsBody; this test relies on that creation
 		// order.
 		return mPhysicsBody.getFixtureList().get(0).testPoint(touchX, touchY);
@@ -446,7 +449,7 @@ public class MainClaw {
 			float angle = MathUtils
 					.atan2(distanceDifferenceY, distanceDifferenceX);
 
-			float speed = TOUCH_VELOCITY_SPEED * 0.025f;
+			float speed = TOUCH_VELOCITY_SPEED * PhysicsSimulation.WORLD_TO_PHYSICS;
 
 			float xSpeed = MathUtils.cos(angle) * -speed;
 			float ySpeed = MathUtils.sin(angle) * -speed;
@@ -459,13 +462,13 @@ public class MainClaw {
 
 			mPhysicsBody.setLinearVelocity(0, 0);
 		}
-		float xDistance = mAnchorX - mPhysicsBody.getPosition().x*(1.f/0.025f); // horizontal coordinates
-		float yDistance = mAnchorY - mPhysicsBody.getPosition().y*(1.f/0.025f); // vertical coordinates
+		float xDistance = mAnchorX - mPhysicsBody.getPosition().x*PhysicsSimulation.PHYSICS_TO_WORLD; // horizontal coordinates
+		float yDistance = mAnchorY - mPhysicsBody.getPosition().y*PhysicsSimulation.PHYSICS_TO_WORLD; // vertical coordinates
 
 		float angleRadians= 0.0f;
 		if(yDistance != 0)
 		{
-			angleRadians = MathUtils.atan2(yDistance, xDistance)-1.5707964f;
+			angleRadians = MathUtils.atan2(yDistance, xDistance)-MathUtils.PI/2;
 		}
 		mPhysicsBody.setTransform(mPhysicsBody.getPosition(),angleRadians);
 	}
@@ -475,8 +478,8 @@ public class MainClaw {
 		bodyDefinition.type = BodyDef.BodyType.KinematicBody;
 
 		// Relies on mDrawClaw having been set by the constructor.
-		bodyDefinition.position.set(mX * 0.025f,
-				(mY - mDrawClaw.getHeight() / 2.0f) * 0.025f);
+		bodyDefinition.position.set(mX * PhysicsSimulation.WORLD_TO_PHYSICS,
+				(mY - mDrawClaw.getHeight() / 2.0f) * PhysicsSimulation.WORLD_TO_PHYSICS);
 
 		bodyDefinition.bullet = true;
 		bodyDefinition.fixedRotation = true;
@@ -488,8 +491,8 @@ public class MainClaw {
 		// setAsBox takes half extents, so this box spans 2 * mWidth by 2 * mHeight px, centred
 		// mHeight/2 below the body. Category and mask 0 make it collide with nothing; it serves
 		// isTouched.
-		square.setAsBox(mWidth * 0.025f, mHeight * 0.025f, new Vector2(0,
-				-mHeight * 0.025f / 2.0f), 0.0f);
+		square.setAsBox(mWidth * PhysicsSimulation.WORLD_TO_PHYSICS, mHeight * PhysicsSimulation.WORLD_TO_PHYSICS, new Vector2(0,
+				-mHeight * PhysicsSimulation.WORLD_TO_PHYSICS / 2.0f), 0.0f);
 
 		FixtureDef fixtureDef = new FixtureDef();
 		fixtureDef.shape = square;
@@ -502,16 +505,17 @@ public class MainClaw {
 
 		// The shape is reused because createFixture copies it, so resizing it here leaves the
 		// first fixture unchanged. This smaller box, with the same centre, is the sensor for
-		// categories 8 and 16; group -1 keeps it from colliding with other group -1 fixtures.
-		square.setAsBox((mWidth * 0.025f) / 4.0f,
-				(mHeight * 0.025f) / 8.0f, new Vector2(0,
-						-mHeight * 0.025f / 2.0f), 0.0f);
+		// critters and the ground; its negative group keeps it from colliding with fixtures of the
+		// same group.
+		square.setAsBox((mWidth * PhysicsSimulation.WORLD_TO_PHYSICS) / 4.0f,
+				(mHeight * PhysicsSimulation.WORLD_TO_PHYSICS) / 8.0f, new Vector2(0,
+						-mHeight * PhysicsSimulation.WORLD_TO_PHYSICS / 2.0f), 0.0f);
 
 		FixtureDef fixtureDef1 = new FixtureDef();
 		fixtureDef1.shape = square;
-		fixtureDef1.filter.groupIndex = -1;
-		fixtureDef1.filter.categoryBits = 4;
-		fixtureDef1.filter.maskBits = 8 | 16;
+		fixtureDef1.filter.groupIndex = PhysicsCollisionLayers.GROUP_ROPE;
+		fixtureDef1.filter.categoryBits = PhysicsCollisionLayers.LAYER_CLAW;
+		fixtureDef1.filter.maskBits = PhysicsCollisionLayers.LAYER_CRITTER | PhysicsCollisionLayers.LAYER_GROUND;
 		fixtureDef1.isSensor = true;
 
 		mPhysicsBody.createFixture(fixtureDef1);
@@ -524,7 +528,7 @@ public class MainClaw {
 	 * animation starts at frame 0. While a car is abducted, the open claw shows the car sprite.
 	 */
 	private void animateClaw() {
-		Boolean animation = false;
+		boolean animation = false;
 		if(mPressed && mClawState == ClawState.CLAW_OPEN){
 			changeSprite(ClawState.CLAW_OPENING);
 			animation = true;
@@ -580,7 +584,7 @@ public class MainClaw {
 		sprite.setOrigin(sprite.getWidth()/2.0f, sprite.getHeight());
 		// The frame duration of 1/24 s matches the StateTime step, so each step shows the next
 		// frame.
-		Animation animation = new Animation(1f/24f, AssetHold.getAtlas().findRegions(atlasPath));
+		Animation animation = new Animation(CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions(atlasPath));
 		mSpriteList.put(state, sprite);
 		mAnimationList.put(state, animation);
 	}

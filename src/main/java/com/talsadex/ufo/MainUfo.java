@@ -10,6 +10,8 @@ import com.badlogic.gdx.physics.box2d.World;
 import com.talsadex.achievements.ACTakeDamage;
 import com.talsadex.application.GhastlyGreyMatterApplication;
 import com.talsadex.core.AssetHold;
+import com.talsadex.core.CoreSystem;
+import com.talsadex.physics.PhysicsCollisionLayers;
 import com.talsadex.physics.PhysicsSimulation;
 import com.talsadex.sprites.StateTime;
 import com.talsadex.userinput.TouchGesture;
@@ -129,7 +131,7 @@ public class MainUfo {
 		mUfoSprite.setPosition(mX, mY);
 		// Pixels become physics units by multiplying by 0.025 (1/40); for example x = 400 maps to
 		// 10.
-		mPhysicsBody.setTransform(mX * 0.025f, mY * 0.025f, 0.0f);
+		mPhysicsBody.setTransform(mX * PhysicsSimulation.WORLD_TO_PHYSICS, mY * PhysicsSimulation.WORLD_TO_PHYSICS, 0.0f);
 		mUfoSprite.setColor(1.f, 1.f, 1.f, 1.f);
 		mUfoShieldSprite.setColor(0.f, 0.f, 0.f, 0.0f);
 		mDeathSprite.setColor(0.f, 0.0f, 0.f, 0.f);
@@ -172,7 +174,7 @@ public class MainUfo {
 
 		mUfoSprite = AssetHold.getAtlas().createSprite("ggm");
 		// Each frame lasts 1/24 s, so these animations run at 24 frames per second.
-		mUfoAnimation = new Animation(1.0f / 24.0f, AssetHold.getAtlas().findRegions("ggm"));
+		mUfoAnimation = new Animation(CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions("ggm"));
 		mUfoAnimation.setPlayMode(Animation.LOOP);
 		mWidth = mUfoSprite.getWidth();
 		mHeight = mUfoSprite.getHeight();
@@ -181,7 +183,7 @@ public class MainUfo {
 
 		mDeathSprite = AssetHold.getAtlas().createSprite("ggm_death");
 		mDeathSprite.setColor(0.f, 0.f, 0.f, 0.f);
-		mDeathAnimation = new Animation(1.0f / 24.0f, AssetHold.getAtlas().findRegions("ggm_death"));
+		mDeathAnimation = new Animation(CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions("ggm_death"));
 
 		// The bobbing range is fixed around mY at this point. With mY = 400 it spans 395 to 405.
 		mHighestPoint = mY + UFO_RANGE;
@@ -194,20 +196,20 @@ public class MainUfo {
 
 		mBonusSprite = AssetHold.getAtlas().createSprite("ggm_smartbomb");
 		mBonusSprite.setColor(0.f, 0.f, 0.f, 0);
-		mBonusAnimation = new Animation(1.0f / 24.0f, AssetHold.getAtlas().findRegions("ggm_smartbomb"));
+		mBonusAnimation = new Animation(CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions("ggm_smartbomb"));
 
 		mDamageSprite = AssetHold.getAtlas().createSprite("ricochet");
-		mDamageAnimation = new Animation(1.0f / 24.0f, AssetHold.getAtlas().findRegions("ricochet"));
+		mDamageAnimation = new Animation(CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions("ricochet"));
 		mDamageAnimation.setPlayMode(Animation.LOOP);
 
 		mAbductionBeam = AssetHold.getAtlas().createSprite("glow");
-		mAbductionBeamAnimation = new Animation(1.0f / 24.0f, AssetHold.getAtlas().findRegions("glow"));
+		mAbductionBeamAnimation = new Animation(CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions("glow"));
 		mAbductionBeamAnimation.setPlayMode(Animation.LOOP);
 		mStateTimeAbductionBeam.disable();
 
 		mUfoShieldSprite = AssetHold.getAtlas().createSprite("ggmshield");
 		mUfoShieldSprite.setColor(0, 0, 0, 0);
-		mUfoShieldAnimation = new Animation(1.0f / 24.0f, AssetHold.getAtlas().findRegions("ggmshield"));
+		mUfoShieldAnimation = new Animation(CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions("ggmshield"));
 		mUfoShieldAnimation.setPlayMode(Animation.LOOP);
 
 		mUfoSprite.setPosition(mX, mY);
@@ -241,7 +243,7 @@ public class MainUfo {
 	public void updateGraphics() {
 		if (!mDying) {
 			// get x pos from physics
-			mX = mPhysicsBody.getPosition().x * 40.0f;
+			mX = mPhysicsBody.getPosition().x * PhysicsSimulation.PHYSICS_TO_WORLD;
 
 			mClaw.updateGraphics();
 			// draw ufo
@@ -414,8 +416,8 @@ public class MainUfo {
 	}
 
 	public boolean isTouched(float touchX, float touchY) {
-		float physics_touchX = touchX * 0.025f;
-		float physics_touchY = touchY * 0.025f;
+		float physics_touchX = touchX * PhysicsSimulation.WORLD_TO_PHYSICS;
+		float physics_touchY = touchY * PhysicsSimulation.WORLD_TO_PHYSICS;
 		// Only the first fixture is tested, and the touch point is converted to physics units
 		// first.
 		return mPhysicsBody.getFixtureList().get(0).testPoint(physics_touchX, physics_touchY);
@@ -511,22 +513,22 @@ public class MainUfo {
 		// Kinematic bodies move only by the velocity set in startMoving and stopMoving; forces do
 		// not move them.
 		ufoBodyDef.type = BodyDef.BodyType.KinematicBody;
-		ufoBodyDef.position.set(mX * 0.025f, mY * 0.025f);
+		ufoBodyDef.position.set(mX * PhysicsSimulation.WORLD_TO_PHYSICS, mY * PhysicsSimulation.WORLD_TO_PHYSICS);
 		mPhysicsBody = world.createBody(ufoBodyDef);
 
 		// create fixture and set attributes
 		final PolygonShape collisionSquare = new PolygonShape();
 		// The half-width is mWidth / 4, so the box is half as wide as the sprite.
-		collisionSquare.setAsBox((mWidth / 4) * 0.025f, (mHeight / 2) * 0.025f);
+		collisionSquare.setAsBox((mWidth / 4) * PhysicsSimulation.WORLD_TO_PHYSICS, (mHeight / 2) * PhysicsSimulation.WORLD_TO_PHYSICS);
 
 		// set up the fixture and its collision filter
 		final FixtureDef collisionPoly = new FixtureDef();
 		collisionPoly.shape = collisionSquare;
 		collisionPoly.density = UFO_DENSITY;
 		collisionPoly.friction = UFO_FRICTION;
-		collisionPoly.filter.categoryBits = 2;
-		// Collides only with fixtures whose category includes bit 8.
-		collisionPoly.filter.maskBits = 8;
+		collisionPoly.filter.categoryBits = PhysicsCollisionLayers.LAYER_UFO;
+		// Collides only with critters.
+		collisionPoly.filter.maskBits = PhysicsCollisionLayers.LAYER_CRITTER;
 		mPhysicsBody.createFixture(collisionPoly);
 		// createFixture copies the shape, so the shape can be disposed here.
 		collisionSquare.dispose();
