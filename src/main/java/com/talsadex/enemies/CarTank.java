@@ -82,10 +82,7 @@ public class CarTank extends CarArmy
    private Sprite mDamagedTank;
    private Animation mDamagedTankAnimation; 
    
-   /**
-    * reset() restores this with a literal 2, so keep it equal to MAX_HITS.
-    */
-   private int hits = 2;
+   private int hits = MAX_HITS;
    private static final int MAX_HITS = 2;
    
    protected CarTank(final float X,
@@ -225,7 +222,7 @@ public class CarTank extends CarArmy
    public void reset()
    {
       super.reset();
-      hits = 2;
+      hits = MAX_HITS;
       mTurretExtended = false;
       mTurretRotationIncrement = TURRET_ROTATION_AMOUNT;
       mCurrentTurretRotation = TURRET_START_ROTATION;

@@ -219,7 +219,7 @@ public class OptionsMenu
             spriteBatch.setBlendFunction(GL20.GL_ZERO, GL20.GL_SRC_COLOR);//colour background multiplies
             mBackSprite.draw(spriteBatch);
             // 770 and 771 are GL_SRC_ALPHA and GL_ONE_MINUS_SRC_ALPHA.
-            spriteBatch.setBlendFunction(770, 771); //restores the usual alpha blending
+            spriteBatch.setBlendFunction(GL20.GL_SRC_ALPHA, GL20.GL_ONE_MINUS_SRC_ALPHA); //restores the usual alpha blending
         }
         mSprite.draw(spriteBatch);
         mSoundOnSprite.draw(spriteBatch);
