@@ -84,7 +84,7 @@ public class CritterHold {
         mBulletDamage = new BulletCounter();  
         
         // Hand our internal list to the active list handling of the critters
-        GroundCritter.getActiveList(mCritterList);
+        GroundCritter.setActiveList(mCritterList);
         
         // Create our static items first, they add to the collective special lists 
         // then the full list of critters
@@ -132,7 +132,7 @@ public class CritterHold {
     }
     
     /**
-     * This is the live master list, the same array passed to GroundCritter.getActiveList, not a
+     * This is the live master list, the same array passed to GroundCritter.setActiveList, not a
      * copy.
      */
     public Array<GroundCritter> getCritterList() {

@@ -9,8 +9,8 @@ import com.talsadex.physics.PhysicsSimulation;
 public class CrowdHillbilly extends Crowd
 {
 	/** dimensions of crowd hillbilly */
-	private static final float CROWDCIVILLIAN_HEIGHT						= 100f;
-	private static final float CROWDCIVILLIAN_WIDTH							= 100f;
+	private static final float CROWDHILLBILLY_HEIGHT						= 100f;
+	private static final float CROWDHILLBILLY_WIDTH							= 100f;
 	
 	/** the score that is associated with grabbing crowd hillbilly */
 	private static final int GRABBED_SCORE									= 10;
@@ -29,7 +29,7 @@ public class CrowdHillbilly extends Crowd
 	
 	protected CrowdHillbilly(float x, PhysicsSimulation physics)
 	{
-		super(x, CROWDCIVILLIAN_WIDTH, CROWDCIVILLIAN_HEIGHT, GRABBED_SCORE, SMASHED_SCORE, physics);
+		super(x, CROWDHILLBILLY_WIDTH, CROWDHILLBILLY_HEIGHT, GRABBED_SCORE, SMASHED_SCORE, physics);
 		setAnimationWithDefaultSize("hillbillies");
 		// Building a hillbilly makes it active, so it is counted at once.
 		setActiveOn();

@@ -10,8 +10,8 @@ import com.talsadex.physics.PhysicsSimulation;
 public class DustCloud extends GroundCritter
 {
 	/** dimensions of dust cloud */
-	private static final float CRATER_HEIGHT								= 100f;
-	private static final float CRATER_WIDTH									= 100f;
+	private static final float DUSTCLOUD_HEIGHT								= 100f;
+	private static final float DUSTCLOUD_WIDTH									= 100f;
 	
 	/** A map for storing the Sprites of each dust style. */
 	private final ObjectMap<DustStyles, Sprite> mSpriteList 				= new ObjectMap<DustStyles, Sprite>();
@@ -21,7 +21,7 @@ public class DustCloud extends GroundCritter
 	protected DustCloud(float x, PhysicsSimulation physics)
 	{
 		// The dust gives 0 score for both grab and crush.
-		super(x, CRATER_WIDTH, CRATER_HEIGHT, 0, 0, physics);
+		super(x, DUSTCLOUD_WIDTH, DUSTCLOUD_HEIGHT, 0, 0, physics);
 		
 		// play mode 0 plays the animation once
 		setAnimationWithDefaultSize("dust", Animation.NORMAL);

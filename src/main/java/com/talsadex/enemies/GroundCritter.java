@@ -47,7 +47,7 @@ public abstract class GroundCritter implements Pool.Poolable
     private Animation mCritterAnimation;
     private Sprite mCritterSprite;
     /**
-     * Must be assigned through getActiveList before any critter is switched on or off; otherwise
+     * Must be assigned through setActiveList before any critter is switched on or off; otherwise
      * setActiveOn/setActiveOff throw NullPointerException.
      */
     private static Array<GroundCritter> ACTIVE_LIST;
@@ -450,7 +450,7 @@ public abstract class GroundCritter implements Pool.Poolable
     /**
      * Stores the given array as the shared active list; it does not fill it.
      */
-    public static void getActiveList(Array<GroundCritter> critterList)
+    public static void setActiveList(Array<GroundCritter> critterList)
     {
         ACTIVE_LIST = critterList;
     }

@@ -4,12 +4,12 @@ import com.talsadex.physics.PhysicsSimulation;
 
 public class Imprint extends GroundCritter {
 
-    final private static float CRATER_WIDTH  = 100;
-    final private static float CRATER_HEIGHT  = 100;
+    final private static float IMPRINT_WIDTH  = 100;
+    final private static float IMPRINT_HEIGHT  = 100;
 
 
     protected Imprint(final float x, final PhysicsSimulation physics) {
-        super(x, CRATER_WIDTH, CRATER_HEIGHT, 0, 0, physics);
+        super(x, IMPRINT_WIDTH, IMPRINT_HEIGHT, 0, 0, physics);
 
         this.setAnimationWithDefaultSize("imprint");
         // Drops the sprite 30 units below the position the ground constructor gives it.

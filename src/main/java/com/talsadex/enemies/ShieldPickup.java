@@ -4,12 +4,12 @@ import com.talsadex.physics.PhysicsSimulation;
 
 public class ShieldPickup extends GroundCritter {
 
-    final private static float SMASHED_CAR_WIDTH  = 100;
-    final private static float SMASHED_CAR_HEIGHT  = 100;
+    final private static float SHIELDPICKUP_WIDTH  = 100;
+    final private static float SHIELDPICKUP_HEIGHT  = 100;
 
 
     protected ShieldPickup(final float x, final float y, final PhysicsSimulation physics) {
-        super(x, y, SMASHED_CAR_WIDTH, SMASHED_CAR_HEIGHT, 0, 0, physics);
+        super(x, y, SHIELDPICKUP_WIDTH, SHIELDPICKUP_HEIGHT, 0, 0, physics);
 
         setAnimationWithDefaultSize("shield");
 

@@ -189,8 +189,8 @@ public class Explosion {
      */
     private void populateAllExplosionImages() {
         for (int i = 0; i < ExplosionStyles.getSize(); i++) {
-            final ExplosionStyles iterator = ExplosionStyles.getStyleAt(i);
-            final Sprite explosionImage = AssetHold.getAtlas().createSprite(iterator.getAtlasStyle());
+            final ExplosionStyles style = ExplosionStyles.getStyleAt(i);
+            final Sprite explosionImage = AssetHold.getAtlas().createSprite(style.getAtlasStyle());
             // The origin is centred so the 3x scale grows around the centre, which matches the
             // centred position used in updateGraphics.
             explosionImage.setOrigin(explosionImage.getWidth() / 2, explosionImage.getHeight() / 2);
@@ -199,10 +199,10 @@ public class Explosion {
             explosionImage.setColor(0f, 0f, 0f, 0f);
 
             // 0.041666668 s is 1/24 s per frame, so the duration is the frame count / 24.
-            final Animation explosionAnimation = new Animation(CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions(iterator.getAtlasStyle()), Animation.LOOP);
+            final Animation explosionAnimation = new Animation(CoreSystem.ANIMATION_TIME, AssetHold.getAtlas().findRegions(style.getAtlasStyle()), Animation.LOOP);
 
-            mSpriteList.put(iterator, explosionImage);
-            mAnimationList.put(iterator, explosionAnimation);
+            mSpriteList.put(style, explosionImage);
+            mAnimationList.put(style, explosionAnimation);
         }
     }
 }

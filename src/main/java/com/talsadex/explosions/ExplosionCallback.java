@@ -21,9 +21,9 @@ public class ExplosionCallback implements QueryCallback {
     public boolean reportFixture(Fixture fixture) {
         final Body bodyHit = fixture.getBody();
         for (int i = 0; i < mCritterArray.size; i++) {
-            GroundCritter iterator = mCritterArray.get(i);
-            if (bodyHit == iterator.getBody()) {
-                iterator.explode();
+            GroundCritter critter = mCritterArray.get(i);
+            if (bodyHit == critter.getBody()) {
+                critter.explode();
                 break;
             }
         }
