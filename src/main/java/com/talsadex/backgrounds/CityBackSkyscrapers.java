@@ -85,7 +85,6 @@ public class CityBackSkyscrapers
      */
     public void setBuildingSpeed(float worldSpeed)
     {
-        Sprite sprite = mBuildingArray.get(mBuildingArray.size - 1);
 
         for (int i = 0; i < mBuildingArray.size; ++i)
         {
@@ -145,7 +144,6 @@ public class CityBackSkyscrapers
         float xPos = BackgroundPositions.getStartOfCity();
         float yPos = mSkyscraperPosition;
 
-        Sprite sprite = mBuildingArray.get(mBuildingArray.size - 1);
 
         for (int i = 0; i < mBuildingArray.size; ++i)
         {

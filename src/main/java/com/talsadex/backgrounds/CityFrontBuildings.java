@@ -95,7 +95,6 @@ public class CityFrontBuildings
 
     public void setBuildingSpeed(float worldSpeed)
     {
-        Sprite sprite = mBuildingArray.get(mBuildingArray.size - 1);
 
         for (int i = 0; i < mBuildingArray.size; ++i)
         {
@@ -172,7 +171,6 @@ public class CityFrontBuildings
 
         float xPos = BackgroundPositions.getStartOfCityBuildings();
 
-        Sprite sprite = mBuildingArray.get(mBuildingArray.size - 1);
 
         for (int i = 0; i < mBuildingArray.size; ++i)
         {

@@ -97,7 +97,6 @@ public class CitySkyscrapers
      */
     public void setBuildingSpeed(float worldSpeed)
     {
-        Sprite sprite = mBuildingArray.get(mBuildingArray.size - 1);
 
         for (int i = 0; i < mBuildingArray.size; ++i)
         {
@@ -172,7 +171,6 @@ public class CitySkyscrapers
         float xPos = startX;
         float yPos = mSkyscraperPosition;
 
-        Sprite sprite = mBuildingArray.get(mBuildingArray.size - 1);
 
         for (int i = 0; i < mBuildingArray.size; ++i)
         {

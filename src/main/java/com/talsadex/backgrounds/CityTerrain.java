@@ -68,7 +68,6 @@ public class CityTerrain {
      */
     public void setTerrainSpeed(float worldSpeed) {
 
-        Sprite sprite = mTerrainSections.get(mTerrainSections.size - 1);
 
         for (int i = 0; i < mTerrainSections.size; i++) {
             Sprite currentBuilding = mTerrainSections.get(i);

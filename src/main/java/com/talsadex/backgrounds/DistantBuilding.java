@@ -63,7 +63,6 @@ public class DistantBuilding {
 
     public void setBuildingSpeed(float worldSpeed) {
 
-        Sprite sprite = mCityBuildingArray.get(mCityBuildingArray.size - 1);
 
         for (int i = 0; i < mCityBuildingArray.size; i++) {
             Sprite currentBuilding = mCityBuildingArray.get(i);

@@ -73,7 +73,6 @@ public class DistantFarm {
 
     public void setFarmSpeed(float worldSpeed) {
 
-        Sprite sprite = mFarmArray.get(mFarmArray.size - 1);
 
         for (int i = 0; i < mFarmArray.size; i++) {
             Sprite currentBuilding = mFarmArray.get(i);
@@ -113,7 +112,6 @@ public class DistantFarm {
     public void reset() {
         float xPos = 0;
 
-        Sprite sprite = mFarmArray.get(mFarmArray.size - 1);
 
         for (int i = 0; i < mFarmArray.size; i++) {
 

@@ -70,7 +70,6 @@ public class DistantOutskirts {
 
     public void setOutskirtsFarmSpeed(float worldSpeed) {
 
-        Sprite sprite = mOutskirtsArray.get(mOutskirtsArray.size - 1);
 
         for (int i = 0; i < mOutskirtsArray.size; i++) {
             Sprite currentBuilding = mOutskirtsArray.get(i);
@@ -108,7 +107,6 @@ public class DistantOutskirts {
         float xPos = mHillX;
         float yPos = mDistantPosition;
 
-        Sprite sprite = mOutskirtsArray.get(mOutskirtsArray.size - 1);
 
         for (int i = 0; i < mOutskirtsArray.size; i++) {
 

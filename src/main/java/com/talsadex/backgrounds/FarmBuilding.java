@@ -66,7 +66,6 @@ public class FarmBuilding {
      */
     public void setFarmBuildingSpeed(float worldSpeed) {
 
-        Sprite sprite = mFarmArray.get(mFarmArray.size - 1);
 
         for (int i = 0; i < mFarmArray.size; i++) {
             Sprite currentBuilding = mFarmArray.get(i);
@@ -108,7 +107,6 @@ public class FarmBuilding {
     public void reset() {
         float xPos = 0;
 
-        Sprite sprite = mFarmArray.get(mFarmArray.size - 1);
 
         for (int i = 0; i < mFarmArray.size; i++) {
 

@@ -68,7 +68,6 @@ public class OutskirtsBuilding {
     public void setBuildingSpeed(float worldSpeed) {
         mOutskirtBuildingArray.begin();
 
-        Sprite sprite = mOutskirtBuildingArray.get(mOutskirtBuildingArray.size - 1);
         for (int i = 0; i < mOutskirtBuildingArray.size; i++) {
             Sprite currentBuilding = mOutskirtBuildingArray.get(i);
             float trueWorldSpeed = worldSpeed + currentBuilding.getX();
@@ -113,7 +112,6 @@ public class OutskirtsBuilding {
         // Starts a fifth of a world width further left than initialiseBuilding. With width 800
         // that is start + 2400 - 160.
         float xPos = (BackgroundPositions.getStartOfOutskirts() + width * NUMBER_OF_HILLBILLY_BUILDINGS) - (width / 5);
-        Sprite sprite = mOutskirtBuildingArray.get(mOutskirtBuildingArray.size - 1);
         for (int i = 0; i < mOutskirtBuildingArray.size; i++) {
             Sprite currentBuilding = mOutskirtBuildingArray.get(i);
             currentBuilding.setPosition(xPos, mBuildingPosition);

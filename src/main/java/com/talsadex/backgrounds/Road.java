@@ -97,7 +97,6 @@ public class Road {
      * placed at y 0.
      */
     public void setRoadSpeed(float worldSpeed) {
-        Sprite sprite = mRoadSections.get(mRoadSections.size - 1);
         for (int i = 0; i < mRoadSections.size; i++) {
             Sprite currentRoad = mRoadSections.get(i);
             float trueWorldSpeed = worldSpeed + currentRoad.getX();
@@ -147,7 +146,6 @@ public class Road {
      */
     public void reset() {
         float xPos = 0;
-        Sprite sprite = mRoadSections.get(mRoadSections.size - 1);
         for (int i = 0; i < mRoadSections.size; i++) {
             Sprite currentRoad = mRoadSections.get(i);
             currentRoad.setPosition(xPos, 0);

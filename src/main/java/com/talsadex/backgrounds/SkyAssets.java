@@ -22,7 +22,7 @@ public class SkyAssets {
     /**
      * A sixth of the world width, used only to bound the random x of the first cloud.
      */
-    private static final float WIDTH = SpriteDraw.getWorldWidth() / (float) NUMBER_OF_CLOUDS;
+    private static final float WIDTH = SpriteDraw.getWorldWidth() / NUMBER_OF_CLOUDS;
     Animation mCloudAnimation;
     Sprite mMoon;
     float width = SpriteDraw.getWorldWidth();
@@ -86,7 +86,6 @@ public class SkyAssets {
      * worldSpeed is added to each cloud's x as an offset for this frame; y is kept.
      */
     public void setCloudSpeed(float worldSpeed) {
-        Sprite sprite = mCloudArray.get(mCloudArray.size - 1);
         for (int i = 0; i < mCloudArray.size; i++) {
             Sprite cloud = mCloudArray.get(i);
             float trueWorldSpeed = worldSpeed + cloud.getX();
@@ -131,7 +130,6 @@ public class SkyAssets {
         float xPos = mRandomGenerator.nextFloat() * WIDTH;
         float yPos = height - (height / 4) - mRandomGenerator.nextFloat()* (height / 2);
 
-        Sprite sprite = mCloudArray.get(mCloudArray.size - 1);
         for (int i = 0; i < mCloudArray.size; i++) {
             Sprite cloud = mCloudArray.get(i);
             cloud.setPosition(xPos, yPos);

@@ -79,7 +79,6 @@ public class ThirdLayerSkyScrapers {
      * @param worldSpeed - the 'speed' of the world. Use the forward speed to scale the movement.
      */
     public void setBuildingSpeed(float worldSpeed) {
-        Sprite sprite = mBuildingArray.get(mBuildingArray.size - 1);
         for (int i = 0; i < mBuildingArray.size; i++) {
             Sprite currentBuilding = mBuildingArray.get(i);
             // worldSpeed is a shift added to every building's x on each call. y is pinned back to

@@ -83,7 +83,6 @@ public class TreeLine {
      * @param worldSpeed - the 'speed' of the world. Use the forward speed to scale the movement.
      */
     public void setTreeSpeed(float worldSpeed) {
-        Sprite sprite = mTreeArray.get(mTreeArray.size - 1);
         for (int i = 0; i < mTreeArray.size; i++) {
             Sprite currentTree = mTreeArray.get(i);
             float trueWorldSpeed = worldSpeed + currentTree.getX();

@@ -230,7 +230,7 @@ public class CitySpawn extends Spawn
    
    private void createCityCrowd()
    {
-      final CrowdCivilian civillian = mCritterHold.getNextInactiveCivillian();;
+      final CrowdCivilian civillian = mCritterHold.getNextInactiveCivillian();
       if(civillian != null)
       {
          civillian.setPosistion(mSpawnPositionRight, civillian.getY());
@@ -240,7 +240,7 @@ public class CitySpawn extends Spawn
    
    private void createArmyCrowd()
    {
-      final CrowdSoldier army = mCritterHold.getNextInactiveArmy();;
+      final CrowdSoldier army = mCritterHold.getNextInactiveArmy();
       if(army != null)
       {
          army.setPosistion(mSpawnPositionRight, army.getY());
@@ -250,7 +250,7 @@ public class CitySpawn extends Spawn
    
    private void createPoliceCrowd()
    {
-      final CrowdPolice police = mCritterHold.getNextInactivePolice();;
+      final CrowdPolice police = mCritterHold.getNextInactivePolice();
       if(police != null)
       {
          police.setPosistion(mSpawnPositionRight, police.getY());

@@ -255,10 +255,6 @@ public class HillbillySpawn extends Spawn
             hillbillyCar.setFlipped(!spawnOnLeft);
             hillbillyCar.setActiveOn();
         }
-        else
-        {
-            hillbillyCar = null;
-        }
         return hillbillyCar;
     }
 
@@ -282,10 +278,6 @@ public class HillbillySpawn extends Spawn
         {
             cow.setPosistion(mSpawnPositionRight, cow.getY());
             cow.setActiveOn();
-        }
-        else
-        {
-            cow = null;
         }
         return cow;
     }
@@ -329,10 +321,6 @@ public class HillbillySpawn extends Spawn
                 crowd.setFlipped(true);
             }
             crowd.setActiveOn();
-        }
-        else
-        {
-            crowd = null;
         }
         return crowd;
     }

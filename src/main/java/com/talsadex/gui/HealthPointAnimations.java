@@ -5,7 +5,6 @@ import com.badlogic.gdx.graphics.g2d.Sprite;
 import com.talsadex.core.AssetHold;
 import com.talsadex.core.SpriteDraw;
 import com.talsadex.enemies.CritterHold;
-import com.talsadex.enemies.GroundCritter;
 import com.talsadex.sprites.StateTime;
 import com.talsadex.ufo.MainClaw;
 import com.talsadex.ufo.MainUfo;
@@ -66,9 +65,9 @@ public class HealthPointAnimations {
 			getClawX = false;
 			mStateTime.reset();
 			}
-			// The first entry in the critter list must exist and be a GroundCritter. The popup
+			// The first entry in the critter list must exist. The popup
 			// sits a quarter of the world height above it.
-			yPosition = ((GroundCritter) critterHold.getCritterList().get(i)).getY() + (SpriteDraw.getWorldHeight() / 4);
+			yPosition = critterHold.getCritterList().get(i).getY() + (SpriteDraw.getWorldHeight() / 4);
 			float yPos = yPosition;
 			yPosition = yPos + 1.0f;
 			greenCrossSprite.setPosition(xPosition - (greenCrossSprite.getWidth() / 2), yPos);
