@@ -18,10 +18,10 @@ public class ScoreCounter
     private boolean mFinalScore = false;
     private boolean mDisabled = false;
 
-    private final ACThousandPoints mACHundredPoints = new ACThousandPoints();
-    private final ACFiveThousandPoints mACFiveHundredPoints = new ACFiveThousandPoints();
-    private final ACTenThousandPoints mACThousandPoints = new ACTenThousandPoints();
-    private final ACThirtyThousandPoints mACThreeThousandPoints = new ACThirtyThousandPoints();
+    private final ACThousandPoints mACThousandPoints = new ACThousandPoints();
+    private final ACFiveThousandPoints mACFiveThousandPoints = new ACFiveThousandPoints();
+    private final ACTenThousandPoints mACTenThousandPoints = new ACTenThousandPoints();
+    private final ACThirtyThousandPoints mACThirtyThousandPoints = new ACThirtyThousandPoints();
 
     private ScoreCounter(){}
 

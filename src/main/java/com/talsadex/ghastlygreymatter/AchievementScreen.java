@@ -178,14 +178,14 @@ public class AchievementScreen implements Screen {
         // Sprites are built on the first show only. Later shows restore full alpha because hide
         // sets it to 0.
         if (mAchievementsUpperLeft == null) {
-            final GameTextureAtlas mAtlas = AssetHold.getAtlas();
-            mAchievementsUpperLeft = new Sprite(mAtlas.findRegion("achievementscreenupperleft"));
+            final GameTextureAtlas atlas = AssetHold.getAtlas();
+            mAchievementsUpperLeft = new Sprite(atlas.findRegion("achievementscreenupperleft"));
             mAchievementsUpperLeft.setPosition(0.0f, SpriteDraw.getWorldHeight() - mAchievementsUpperLeft.getHeight());
-            mAchievementsUpperRight = new Sprite(mAtlas.findRegion("achievementscreenupperright"));
+            mAchievementsUpperRight = new Sprite(atlas.findRegion("achievementscreenupperright"));
             mAchievementsUpperRight.setPosition(mAchievementsUpperLeft.getWidth(), SpriteDraw.getWorldHeight() - mAchievementsUpperRight.getHeight());
-            mAchievementsLowerLeft = new Sprite(mAtlas.findRegion("achievementscreenlowerleft"));
+            mAchievementsLowerLeft = new Sprite(atlas.findRegion("achievementscreenlowerleft"));
             mAchievementsLowerLeft.setPosition(0.0f, mAchievementsUpperLeft.getY() - mAchievementsLowerLeft.getHeight());
-            mAchievementsLowerRight = new Sprite(mAtlas.findRegion("achievementscreenlowerright"));
+            mAchievementsLowerRight = new Sprite(atlas.findRegion("achievementscreenlowerright"));
             mAchievementsLowerRight.setPosition(mAchievementsUpperLeft.getWidth(), mAchievementsUpperRight.getY() - mAchievementsLowerRight.getHeight());
             // The upper sprite's y is world height minus its height, so the maximum is 2 * height
             // - world height. For example, height 600 and world height 720 give 480.

@@ -320,10 +320,10 @@ public class ScoreboardScreen implements Screen {
 			mSeasideFont = new BitmapFont(seasideData, AssetHold.getAtlas().findRegion("seasidefont"), false);
 			mSeasideFont.setScale(1.8f);
 			
-			GameTextureAtlas mAtlas = AssetHold.getAtlas();
+			GameTextureAtlas atlas = AssetHold.getAtlas();
 			
-			mMenuLeftHalf = new Sprite(mAtlas.findRegion("leaderboardpartone"));
-			mMenuRightHalf = new Sprite(mAtlas.findRegion("leaderboardparttwo"));
+			mMenuLeftHalf = new Sprite(atlas.findRegion("leaderboardpartone"));
+			mMenuRightHalf = new Sprite(atlas.findRegion("leaderboardparttwo"));
 			
 			// The two halves sit side by side, the right half starting where the left one ends.
 			mMenuRightHalf.setPosition(mMenuLeftHalf.getWidth(), 0f);

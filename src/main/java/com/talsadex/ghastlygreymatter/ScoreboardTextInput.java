@@ -126,16 +126,16 @@ public class ScoreboardTextInput implements Input.TextInputListener {
 
 	private String removeSwearWords(String string) {
 		// The whole name is lowercased, so capitals in the result come only from replacements.
-		String mSanitized = string.toLowerCase();
+		String sanitized = string.toLowerCase();
 
 		for (int i = 0; i < mSwears.size; i++) {
 			// replaceAll treats each entry as a regular expression and replaces every occurrence,
 			// also inside longer words.
-			mSanitized = mSanitized.replaceAll(mSwears.get(i).swear,
+			sanitized = sanitized.replaceAll(mSwears.get(i).swear,
 					mSwears.get(i).replace);
 		}
 
-		return mSanitized;
+		return sanitized;
 	}
 	
 	class SwearHold {

@@ -230,10 +230,10 @@ public class StartScreen implements Screen {
 					"data/rawtextures/logo.png", Texture.class ) );
 
 			final float X_MIDDLE = SpriteDraw.getWorldWidth ()/2;
-			final float y_MIDDLE = SpriteDraw.getWorldHeight ()/2;
+			final float Y_MIDDLE = SpriteDraw.getWorldHeight ()/2;
 			mLoadingLogo.setPosition (
 				X_MIDDLE - mLoadingLogo.getWidth()/2,
-				y_MIDDLE - mLoadingLogo.getHeight()/2
+				Y_MIDDLE - mLoadingLogo.getHeight()/2
 			);
 
 			// Alpha should start at 0, then fade in.

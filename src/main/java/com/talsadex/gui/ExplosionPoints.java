@@ -157,9 +157,9 @@ public class ExplosionPoints
       mStateTime.reset();
    }
 
-   private void animate(Sprite mAnimationSprite)
+   private void animate(Sprite animationSprite)
    {
-      mAnimationSprite.setRegion(mAnimation.getKeyFrame(mStateTime.getStateTime()));
+      animationSprite.setRegion(mAnimation.getKeyFrame(mStateTime.getStateTime()));
    }
 
    private void displaySmashScores(CritterHold aCritterHold)
