@@ -58,22 +58,22 @@ public class ScreenBatch {
 		float scale = 0f;
 
 		if (aspectRatio > ASPECT_RATIO) {
-			scale = (float) height / (float) VIRTUAL_WORLD_HEIGHT;
-			crop.x = (width - 1232f * scale) / 2f;
+			scale = (float) height / VIRTUAL_WORLD_HEIGHT;
+			crop.x = (width - VIRTUAL_WORLD_WIDTH * scale) / 2f;
 		}
 
 		else if (aspectRatio < ASPECT_RATIO) {
-			scale = (float) width / (float) VIRTUAL_WORLD_WIDTH;
-			crop.y = (height - 800f * scale) / 2f;
+			scale = (float) width / VIRTUAL_WORLD_WIDTH;
+			crop.y = (height - VIRTUAL_WORLD_HEIGHT * scale) / 2f;
 		}
 
 		else {
-			scale = (float) width / (float) VIRTUAL_WORLD_WIDTH;
+			scale = (float) width / VIRTUAL_WORLD_WIDTH;
 		}
 
 
-		float w = (float) VIRTUAL_WORLD_WIDTH * scale;
-		float h = (float) VIRTUAL_WORLD_HEIGHT * scale;
+		float w = VIRTUAL_WORLD_WIDTH * scale;
+		float h = VIRTUAL_WORLD_HEIGHT * scale;
 		mViewport.set(crop.x, crop.y, w, h);		
 	}
 

@@ -374,7 +374,7 @@ public class PhysicsContactListener implements ContactListener
         private final float endMultiplier = 0.25f;
         private final float deltaIteration = 0.000073f;
 
-        private float multiplier = 2f;
+        private float multiplier = startMultiplier;
 
         HealthCounter()
         {

@@ -2,6 +2,7 @@ package com.talsadex.userinput;
 
 import com.badlogic.gdx.utils.Array;
 import com.talsadex.application.GhastlyGreyMatterApplication;
+import com.talsadex.core.CoreSystem;
 
 public class FlingDetection
 {				
@@ -116,8 +117,8 @@ public class FlingDetection
 		float velocityX = distanceDifferenceX / deltaTime;
 		float velocityY = distanceDifferenceY / deltaTime;
 		
-		mVelocityX = velocityX * 0.0100f;
-		mVelocityY = velocityY * 0.0100f;				
+		mVelocityX = velocityX * CoreSystem.APPLICATION_TIME;
+		mVelocityY = velocityY * CoreSystem.APPLICATION_TIME;				
 	}
 	
 	private void reset(final float x, final float y)
