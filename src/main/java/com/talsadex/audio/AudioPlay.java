@@ -112,9 +112,6 @@ public class AudioPlay {
                 playHelicopter();
             }
 
-            mMainUfo.getX();
-            BackgroundPositions.getStartOfCity();
-
             mStateTime.iterateAnimation();
         }
     }

@@ -47,7 +47,7 @@ public class PhysicsSimulation
      */
     public void renderDebug(OrthographicCamera camera)
     {
-        Matrix4 camMatrix4 =  new Matrix4(camera.combined.cpy());
+        Matrix4 camMatrix4 =  camera.combined.cpy();
         camMatrix4.scl(PHYSICS_TO_WORLD);
         render_physics.render(mWorld, camMatrix4);
     }
