@@ -21,10 +21,10 @@ public class ACAbductHumans extends AchievementCheck {
 
     public void checkHumanAbducted(GroundCritter gc)
     {
-        final GroundCritter.CritterType castType = gc.getType();
+        final GroundCritter.CritterType critterType = gc.getType();
         // Every call with a grabbed crowd critter adds one, so passing the same critter twice
         // counts it twice.
-        if ( castType == GroundCritter.CritterType.CROWD && gc.isGrabbed() )
+        if ( critterType == GroundCritter.CritterType.CROWD && gc.isGrabbed() )
         {
             mHumansAbducted++;
         }

@@ -17,10 +17,10 @@ public class ACFirstCar extends AchievementCheck {
 
     public void checkCarAbducted(GroundCritter gc)
     {
-        final GroundCritter.CritterType castType = gc.getType();
+        final GroundCritter.CritterType critterType = gc.getType();
         // Only cars already flagged grabbed count. A car passed in before isGrabbed() is true is
         // ignored.
-        if ( castType == GroundCritter.CritterType.CAR && gc.isGrabbed() )
+        if ( critterType == GroundCritter.CritterType.CAR && gc.isGrabbed() )
         {
             mCarAbducted = true;
         }

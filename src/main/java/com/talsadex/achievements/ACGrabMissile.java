@@ -16,10 +16,10 @@ public class ACGrabMissile extends AchievementCheck {
 
     public void checkMissileCaught(GroundCritter gc)
     {
-        final GroundCritter.CritterType castType = gc.getType();
+        final GroundCritter.CritterType critterType = gc.getType();
         // Grabbed state is not tested here. Any missile passed in sets the flag, so the caller
         // decides when it counts.
-        if ( castType == GroundCritter.CritterType.MISSILE )
+        if ( critterType == GroundCritter.CritterType.MISSILE )
         {
             mMissileCaught = true;
         }

@@ -17,10 +17,10 @@ public class ACSmashCar extends AchievementCheck {
 
     public void checkSmashedCar(GroundCritter gc)
     {
-        final GroundCritter.CritterType castType = gc.getType();
+        final GroundCritter.CritterType critterType = gc.getType();
         // Requires both car type and crushed state. A car passed in before isCrushed() is true is
         // ignored.
-        if ( castType == GroundCritter.CritterType.CAR && gc.isCrushed() )
+        if ( critterType == GroundCritter.CritterType.CAR && gc.isCrushed() )
         {
             mSmashedCar = true;
         }

@@ -17,10 +17,10 @@ public class ACSmashHuman extends AchievementCheck {
 
     public void checkSmashedHuman(GroundCritter gc)
     {
-        final GroundCritter.CritterType castType = gc.getType();
+        final GroundCritter.CritterType critterType = gc.getType();
         // Crowd critters count only once crushed. A grabbed but uncrushed human does not set the
         // flag.
-        if ( castType == GroundCritter.CritterType.CROWD && gc.isCrushed() )
+        if ( critterType == GroundCritter.CritterType.CROWD && gc.isCrushed() )
         {
             mSmashedHuman = true;
         }

@@ -168,7 +168,7 @@ public class TutorialAbduct {
      *
      * @param critterHold The CritterHold class
      */
-    public void updateLogic(final CritterHold critterHold, final CritterSpawner mCSpawner) {
+    public void updateLogic(final CritterHold critterHold, final CritterSpawner critterSpawner) {
         // New rings are attached only while allowed. Rings already attached keep following their
         // critters below.
         if (allowAbductions) {

@@ -68,8 +68,6 @@ public class TutorialSmash {
     private Array<Sprite> mSmashArray = new Array<Sprite>();
 
     public TutorialSmash() {
-        mGotPoints = null;
-
         for (int i = 0; i < NUMBER_OF_TUTORIALS; ++i) {
             final Sprite smashTutorial = AssetHold.getAtlas().createSprite(TUTORIAL_SMASH);
 

@@ -58,10 +58,6 @@ public class TutorialStateChange
         mFistTime = new StateTime();
         mHandTime = new StateTime();
 
-        mStateChangeTutorial = null;
-        mFist = null;
-        mHand = null;
-
         mScale = 1f;
         mHandScale = 1f;
 
